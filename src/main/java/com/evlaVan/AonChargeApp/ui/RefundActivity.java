@@ -1,0 +1,241 @@
+package com.evlaVan.AonChargeApp.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.evlaVan.AonChargeApp.R;
+import com.evlaVan.AonChargeApp.adapter.RefundAdapter;
+import com.evlaVan.AonChargeApp.base.BaseActivity;
+import com.evlaVan.AonChargeApp.bean.RefundData;
+import com.evlaVan.AonChargeApp.http.BaseResponse;
+import com.evlaVan.AonChargeApp.http.BaseSubscriber;
+import com.evlaVan.AonChargeApp.http.ExceptionHandle;
+import com.evlaVan.AonChargeApp.http.ListDataSave;
+import com.evlaVan.AonChargeApp.http.RetrofitClient;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RefundActivity extends BaseActivity {
+
+
+    @BindView(R.id.recyclerview)
+    RecyclerView recyclerview;
+    @BindView(R.id.refrshlayout)
+    SmartRefreshLayout refrshlayout;
+    RefundData ud;
+    private final String TAG = "RefundActivity";
+    boolean isLoad = false;
+    private List<RefundData.ListsBean> list = new ArrayList<>();
+    private RefundAdapter adapter;
+    private int pageSize = 10;
+    private int page = 1;
+    private boolean isLoading;
+    @BindView(R.id.button)
+    TextView button;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_refunds);
+        ButterKnife.bind(this);
+        initData();
+    }
+
+    private void initData() {
+        InitToolbar()
+                .setToolbarTitle("我的退款")
+                .setLiftIco(R.drawable.back)
+                .setToolbarLiftListner(new OnClickListenerOfToolBar() {
+                    @Override
+                    public void Onclick() {
+                        RefundActivity.this.finish();
+                    }
+                })
+        ;
+        adapter = new RefundAdapter(R.layout.item_refund,list);
+        recyclerview.setLayoutManager(new LinearLayoutManager(this));
+        recyclerview.setAdapter(adapter);
+        refrshlayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
+                refresh();
+            }
+        });
+        refrshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                if (isLoading) {
+                    return;
+                }
+                page++;
+                loadMore();
+            }
+        });
+
+        if (TextUtils.isEmpty(getUserId_2())) {
+            showLoading();
+        }else {
+            refresh();
+        }
+
+    }
+    public String getUserId_2() {
+        Object data = ListDataSave.getData(this, "userId", "");
+        // + 为了不抛异常
+        return   data + "";
+    }
+
+    @OnClick(R.id.button)
+    public void onViewClicked(View view) {
+        switch (view.getId()){
+            case R.id.button:
+                startActivity(new Intent(RefundActivity.this,ApplyBackActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isLoad){
+            return;
+        }else {
+            refresh();
+        }
+    }
+
+    private void refresh() {
+        String appendUrl ="userId="+ ListDataSave.getData(this, "userId", "")+"&limit=20&offset=1";
+        RetrofitClient.getInstance(this)
+                .initMap("http://www.charge-service.example:8010/wechatApi/selectOrderrd", appendUrl, new BaseSubscriber<String>(this) {
+                    @Override
+                    public void onNext(BaseResponse stringBaseResponse) {
+                        Log.e(TAG, "refresh()_onNext" + stringBaseResponse.getData().toString());
+
+                        if (!TextUtils.isEmpty(stringBaseResponse.getData().toString())) {
+                            Gson gson = new Gson();
+                            RefundData listData = gson.fromJson(stringBaseResponse.getData().toString(), RefundData.class);
+
+
+                            if (listData!=null) {
+
+
+                                if(listData.getLists()==null){
+                                    return;
+                                }
+                                if(listData.getLists().size()==0){
+                                    //请求没有数据 设置空布局
+                                    adapter.setEmptyView(R.layout.layout_empty,recyclerview);
+                                }
+                                list.clear();
+                                list.addAll(listData.getLists());
+                                adapter.notifyDataSetChanged();
+                                if (refrshlayout != null) {
+                                    refrshlayout.finishRefresh();
+                                    if (listData.getLists().size() == pageSize) {
+                                        refrshlayout.setEnableLoadMore(true);
+                                    } else if (listData.getLists().size() < pageSize) {
+                                        refrshlayout.setEnableLoadMore(false);
+                                    }
+                                }
+                            } else {
+                                ToastUtils.showShort("暂无数据");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onReStart() {
+                        Log.e(TAG, "refresh()_onReStart");
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponseThrowable e) {
+                        Log.e(TAG,"refresh()_onError");
+                        ToastUtils.showShort(e.message_response);
+                        if (refrshlayout != null) {
+                            refrshlayout.finishRefresh();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e(TAG, "refresh()_onComplete");
+                    }
+                });
+
+    }
+    private void loadMore() {
+        isLoading = true;
+        String appendUrl ="userId="+ ListDataSave.getData(this, "userId", "")+
+                "&limit="+pageSize+"&offset="+page;
+        RetrofitClient.getInstance(this)
+                .initMap("http://www.charge-service.example:8010/wechatApi/selectOrderrd", appendUrl, new BaseSubscriber<String>(this) {
+                    @Override
+                    public void onNext(BaseResponse stringBaseResponse) {
+                        Log.e(TAG, "loadMore()_onNext" + stringBaseResponse.getData().toString());
+
+                        if (!TextUtils.isEmpty(stringBaseResponse.getData().toString())) {
+                            Gson gson = new Gson();
+                            RefundData listData = gson.fromJson(stringBaseResponse.getData().toString(), RefundData.class);
+
+                                list.addAll(listData.getLists());
+                                refrshlayout.finishLoadMore();
+                                if (listData.getLists().size() < pageSize) {
+                                    refrshlayout.setEnableLoadMore(false);
+                                } else {
+                                    refrshlayout.setEnableLoadMore(true);
+                                }
+                                isLoading = false;
+                                adapter.notifyDataSetChanged();
+                            } else {
+                                ToastUtils.showShort("暂无数据");
+                                isLoading = false;
+                            }
+
+                    }
+
+                    @Override
+                    public void onReStart() {
+                        Log.e(TAG, "loadMore()_onReStart");
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponseThrowable e) {
+                        Log.e(TAG, "loadMore()_onError");
+                        ToastUtils.showShort(e.message_response);
+                        if (refrshlayout != null) {
+                            refrshlayout.setEnableLoadMore(true);
+                        }
+                        isLoading = false;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e(TAG, "loadMore()_onComplete");
+                    }
+                });
+    }
+
+
+
+}

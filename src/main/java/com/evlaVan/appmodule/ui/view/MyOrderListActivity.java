@@ -1,0 +1,102 @@
+package com.evlaVan.appmodule.ui.view;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.android.library.base.divider.HorizontalDividerItemDecoration;
+import com.android.library.mvvm.BaseListActivity;
+import com.android.library.util.StringUtils;
+import com.evlaVan.appmodule.R;
+import com.evlaVan.appmodule.ui.adapter.MyorderAdapter;
+import com.evlaVan.appmodule.ui.bean.MyorderData;
+import com.evlaVan.appmodule.ui.bean.request.ChargeRequest;
+import com.evlaVan.appmodule.ui.viewmodule.OrderViewModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Paged order list. The base list activity owns page, adapter and refresh, and getRemoteData
+ * supplies the call that loads a page.
+ */
+public class MyOrderListActivity extends BaseListActivity<OrderViewModel> {
+
+    @BindView(R.id.swipeLayout)
+    SmartRefreshLayout recyclerview;
+
+    /**
+     * Created only in initData, so it is null until then. Reload and getRemoteData both pass it to
+     * loadOrderList.
+     */
+    ChargeRequest request;
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+
+    }
+    @Override
+    protected void onNetReload(View v) {
+        v.findViewById(R.id.btn_Reload).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mViewModel.loadOrderList(page,request);
+            }
+        });
+    }
+    @Override
+    protected BaseQuickAdapter createAdapter() {
+        return new MyorderAdapter(R.layout.item_myorder);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // Must exist before any load that passes it to loadOrderList.
+        request=new ChargeRequest();
+        setTVTitle("我的订单", 0, 0);
+        mViewModel.getOrderListLiveData().observe(this, this::setData);
+    }
+    @Override
+    protected void OnItemClickListenered(BaseQuickAdapter adapter, View view, int position) {
+        super.OnItemClickListenered(adapter, view, position);
+        MyorderData.ListBean localData= (MyorderData.ListBean) adapter.getItem(position);
+        // Status "-1" or "1" opens RechargeDetailActivity. Every other status opens
+        // RechargeDetailFinishActivity with isFinish true. Both screens get the order id under
+        // "ID".
+        if(StringUtils.isEquals("-1",localData.getStatus())||StringUtils.isEquals("1",localData.getStatus())){
+            Bundle bundle=new Bundle();
+            bundle.putString("ID",localData.getId());
+            bundle.putString("KEY","订单详情");
+            startToActivity(RechargeDetailActivity.class,bundle);
+        }else{
+            Bundle bundle=new Bundle();
+            bundle.putString("ID",localData.getId());
+            bundle.putString("KEY","订单详情");
+            bundle.putBoolean("isFinish",true);
+            startToActivity(RechargeDetailFinishActivity.class,bundle);
+        }
+    }
+
+    @Override
+    protected void getRemoteData() {
+        mViewModel.loadOrderList(page,request);
+    }
+
+    @Override
+    protected View getLoadView() {
+        return recyclerview;
+    }
+
+    @Override
+    protected RecyclerView.ItemDecoration itemDecoration() {
+        // A transparent divider, used only as an 18dp gap between items.
+        return new HorizontalDividerItemDecoration.Builder(this)
+                .color(Color.TRANSPARENT)
+                .sizeResId(R.dimen.dp_18)
+                .build();
+    }
+}
