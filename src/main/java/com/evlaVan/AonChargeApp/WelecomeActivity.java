@@ -63,9 +63,9 @@ public class WelecomeActivity extends BaseActivity {
             SpannableString ss = new SpannableString(source);
             // Each quoted title is 6 chars, four characters plus two curly quotes, hence +6. 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE.
-            ss.setSpan(new ZzClickableSpan(), fwb, fwb + 6, 33);
+            ss.setSpan(new RuleClickableSpan(), fwb, fwb + 6, 33);
             int yh1 = source.lastIndexOf("“服务协议”");
-            ss.setSpan(new RuleClickableSpan(), fwe, fwe + 6, 33);
+            ss.setSpan(new ZzClickableSpan(), fwe, fwe + 6, 33);
 
             // The content is left empty so the spannable text can be appended to the content view
             // after build.

@@ -1,6 +1,6 @@
 package com.evlaVan.AonChargeApp.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

@@ -1,0 +1,32 @@
+package com.android.library.base;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Keeps the Application at hand. The set-up in init() waits for the user's consent, which
+ * WelecomeActivity stores as APPSECRET; on later starts it runs here.
+ */
+public class BaseApplication extends Application {
+    private static BaseApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        MMKV.initialize(this);
+        if (MMKV.defaultMMKV().decodeBool("APPSECRET", false)) {
+            init();
+        }
+    }
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    public static void init() {
+        Utils.init(instance);
+    }
+}

@@ -1,0 +1,80 @@
+package com.android.library.mvvm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.library.R;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import butterknife.ButterKnife;
+import me.yokeyword.fragmentation.SupportActivity;
+
+/**
+ * Base of the program's screens: sets the layout, binds the views, makes the view model named by
+ * the type argument (none when used raw), then runs initView and initData.
+ */
+public abstract class BaseActivity<VM extends BaseViewModel> extends SupportActivity {
+    protected VM mViewModel;
+
+    protected abstract int getContentViewLayoutID();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getContentViewLayoutID());
+        ButterKnife.bind(this);
+        Type type = getClass().getGenericSuperclass();
+        if (type instanceof ParameterizedType) {
+            mViewModel = VMProviders(this, (Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[0]);
+            bindViewModel(mViewModel);
+        }
+        initView(savedInstanceState);
+        initData();
+    }
+
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+    protected void initData() {
+    }
+
+    public <T extends ViewModel> T VMProviders(AppCompatActivity activity, Class<T> cls) {
+        return new ViewModelProvider(activity,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(cls);
+    }
+
+    /**
+     * Closes the screen when the view model says its job is done.
+     */
+    public void bindViewModel(BaseViewModel viewModel) {
+        viewModel.getLoad().observe(this, event -> {
+            if ("10".equals(event.getCode())) {
+                finish();
+            }
+        });
+    }
+
+    /**
+     * Shows the title in the title bar, whose back arrow closes the screen.
+     */
+    public void setTVTitle(String title, int leftIcon, int rightIcon) {
+        ((TextView) findViewById(R.id.tv_main_title)).setText(title);
+        findViewById(R.id.iv_title_back).setOnClickListener(v -> finish());
+    }
+
+    public void startToActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    public void startToActivity(Class<?> cls, Bundle bundle) {
+        startActivity(new Intent(this, cls).putExtras(bundle));
+    }
+}
