@@ -1,0 +1,10 @@
+package com.android.library.entity;
+
+/** An answer {"result": ...}. */
+public class BaseResult<T> {
+    private T result;
+
+    public T getResult() {
+        return result;
+    }
+}

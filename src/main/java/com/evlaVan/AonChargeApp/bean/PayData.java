@@ -1,0 +1,9 @@
+package com.evlaVan.AonChargeApp.bean;
+
+public class PayData {
+    private String returnStr;
+
+    public String getReturnStr() {
+        return returnStr;
+    }
+}

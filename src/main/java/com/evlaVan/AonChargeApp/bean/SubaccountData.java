@@ -1,0 +1,9 @@
+package com.evlaVan.AonChargeApp.bean;
+
+public class SubaccountData {
+    private String subPrice;
+
+    public String getSubPrice() {
+        return subPrice;
+    }
+}

@@ -1,0 +1,5 @@
+package com.evlaVan.appmodule.ui.bean;
+
+/** No member is read by the program. */
+public class MyRefundBean {
+}

@@ -1,0 +1,5 @@
+package com.evlaVan.appmodule.ui.bean.request;
+
+/** Filters of the order list; none are used yet. */
+public class ChargeRequest {
+}
