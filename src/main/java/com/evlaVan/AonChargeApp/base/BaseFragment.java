@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.evlaVan.AonChargeApp.LoginActivity;
+import com.evlaVan.appmodule.ui.view.LoginActivity;
 import com.evlaVan.AonChargeApp.R;
 import com.evlaVan.AonChargeApp.bean.MessageEvent;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
@@ -25,12 +25,13 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Base for fragments. It provides toolbar setters, a three-group choice dialog and a prompt shown
  * to guests.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends SupportFragment {
 
     private Toolbar toolbar;
     private Context context;

@@ -1,6 +1,5 @@
 package com.android.library.util.rx;
 
-import com.android.library.util.MToastUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,7 +11,7 @@ import retrofit2.HttpException;
 
 /**
  * Subscriber of the view models. An error answer (HTTP error status with {"message": ..}) or a network
- * failure reaches onFailure with the message; onComplete(msg) follows both success ("") and failure (the message).
+ * failure reaches onFailure with the message, which each view model shows as it needs; onComplete(msg) follows both success ("") and failure (the message).
  */
 public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
 
@@ -42,7 +41,6 @@ public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
     public abstract void onSuccess(T t);
 
     public void onFailure(String message) {
-        MToastUtils.ShortToast(message);
     }
 
     protected void onLoading() {

@@ -1,0 +1,14 @@
+package com.evlaVan.AonChargeApp.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The screens' shared handler on the main looper.
+ */
+public class UIHandler extends Handler {
+
+    public UIHandler(Looper looper) {
+        super(looper);
+    }
+}
