@@ -73,9 +73,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(view.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
         }
+        // sized like the empty layout; its params are changed in place as they may hold the row's holder
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(lp == null ? -1 : lp.width, lp == null ? -1 : lp.height));
+        if (lp != null) {
+            mEmptyLayout.getLayoutParams().width = lp.width;
+            mEmptyLayout.getLayoutParams().height = lp.height;
+        }
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(view);
         notifyDataSetChanged();
