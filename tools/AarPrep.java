@@ -39,7 +39,7 @@ public class AarPrep {
             }
             File aar = new File(path);
             File dir = new File(work, aar.getName().replace(".aar", ""));
-            if (needsJetifier(aar)) {
+            if (!path.contains("/androidx/") && needsJetifier(aar)) {
                 File out = new File(work, "jetified-" + aar.getName());
                 jetify(aar, out);
                 aar = out;

@@ -3,6 +3,8 @@ package com.android.library.base;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -16,6 +18,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MaterialHeader(context));
         MMKV.initialize(this);
         if (MMKV.defaultMMKV().decodeBool("APPSECRET", false)) {
             init();

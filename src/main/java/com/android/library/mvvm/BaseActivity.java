@@ -10,6 +10,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.library.R;
+import com.android.library.loadsir.EmptyCallBack;
+import com.gyf.immersionbar.ImmersionBar;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -23,6 +27,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  */
 public abstract class BaseActivity<VM extends BaseViewModel> extends SupportActivity {
     protected VM mViewModel;
+    protected LoadService mLoadService;
 
     protected abstract int getContentViewLayoutID();
 
@@ -31,6 +36,12 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupportActi
         super.onCreate(savedInstanceState);
         setContentView(getContentViewLayoutID());
         ButterKnife.bind(this);
+        ImmersionBar.with(this).statusBarColor(setImmersionBarColor()).init();
+        View loadView = getLoadView();
+        if (loadView != null) {
+            mLoadService = LoadSir.getDefault().register(loadView, null);
+            mLoadService.setCallBack(EmptyCallBack.class, (context, view) -> onNetReload(view));
+        }
         Type type = getClass().getGenericSuperclass();
         if (type instanceof ParameterizedType) {
             mViewModel = VMProviders(this, (Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[0]);
@@ -46,17 +57,37 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupportActi
     protected void initData() {
     }
 
+    /**
+     * The view that the empty state takes the place of; none by default.
+     */
+    protected View getLoadView() {
+        return null;
+    }
+
+    /**
+     * Wires the reload button of the empty state shown in place of getLoadView().
+     */
+    protected void onNetReload(View v) {
+    }
+
+    public int setImmersionBarColor() {
+        return R.color.main_color;
+    }
+
     public <T extends ViewModel> T VMProviders(AppCompatActivity activity, Class<T> cls) {
         return new ViewModelProvider(activity,
                 ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(cls);
     }
 
     /**
-     * Closes the screen when the view model says its job is done.
+     * Shows the empty state when the view model's request failed, and closes the screen when it
+     * says its job is done.
      */
     public void bindViewModel(BaseViewModel viewModel) {
         viewModel.getLoad().observe(this, event -> {
-            if ("10".equals(event.getCode())) {
+            if ("1".equals(event.getCode()) && mLoadService != null) {
+                mLoadService.showCallback(EmptyCallBack.class);
+            } else if ("10".equals(event.getCode())) {
                 finish();
             }
         });
