@@ -1,20 +1,43 @@
 package com.evlaVan;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.library.entity.BaseResult;
+import com.android.library.util.PreferencesUtils;
+import com.evlaVan.appmodule.ui.api.ApiService;
+import com.evlaVan.appmodule.ui.bean.CodeLoginResult;
+import com.evlaVan.appmodule.ui.httputils.RetrofitUtils;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import stubs.server.StubServer;
+
 /**
  * Test helpers: run the main looper until the stand-in server's answers have arrived, and read
- * the latest toast, whether made by Toast.makeText or by a custom view (utilcode's ToastUtils).
+ * the latest toast, whether made by Toast.makeText or by a custom view (utilcode's ToastUtils), and
+ * log a user in (made on first use) by SMS code, as the login screen does.
  */
 public final class Ui {
+
+    public static String login(String phone) {
+        StubServer.start();
+        ApiService api = RetrofitUtils.getInstance().create(ApiService.class);
+        api.sendSMS(phone, "1").blockingFirst();
+        BaseResult<CodeLoginResult> r = api.codeLogin(phone, StubServer.sms.get(phone)).blockingFirst();
+        Context context = RuntimeEnvironment.getApplication();
+        PreferencesUtils.putString(context, "USERID", r.getResult().getUserId());
+        PreferencesUtils.putString(context, "TOKEN", r.getResult().getToken());
+        PreferencesUtils.putString(context, "TEL", phone);
+        return r.getResult().getUserId();
+    }
 
     public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
