@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.evlaVan.AonChargeApp.R;
 import com.evlaVan.AonChargeApp.bean.RehargeCardData;
 import com.evlaVan.AonChargeApp.ui.RechargeCardDetailActivity;
-import com.evlaVan.AonChargeApp.ui.ResetCardCodeActivity;
+import com.evlaVan.appmodule.ui.view.ResetCardCodeActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -19,6 +19,7 @@ import com.evlaVan.AonChargeApp.http.BaseSubscriber;
 import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
+import com.evlaVan.appmodule.ui.view.ResetCardCodeActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
 public class RechargeCardDetailActivity extends BaseActivity {

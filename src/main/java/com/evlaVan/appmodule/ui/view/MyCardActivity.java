@@ -103,14 +103,14 @@ public class MyCardActivity extends BaseActivity<MyViewModel> {
     protected void initData() {
         super.initData();
 
-        // Coupon results: an empty list switches the load view to its empty state, otherwise to
-        // content. Then page 0 is filled and its refresh animation ends.
+        // Coupon results: while the coupon page is selected, an empty list switches the load view to
+        // its empty state, otherwise to content. Then page 0 is filled and its refresh animation ends.
         couponViewModel.getCanUseCouponDataLiveData().observe(this, new Observer<List<CouponData>>() {
             @Override
             public void onChanged(List<CouponData> couponData) {
-                if (couponData.size() == 0 && mLoadService != null) {
+                if (couponData.size() == 0 && mLoadService != null && mposition == 0) {
                     mLoadService.showCallback(EmptyCallBack.class);
-                } else {
+                } else if (mposition == 0) {
                     mLoadService.showCallback(SuccessCallback.class);
                 }
 
@@ -124,7 +124,7 @@ public class MyCardActivity extends BaseActivity<MyViewModel> {
                 // the empty view is only shown while the card page is selected
                 if (couponData.size() == 0 && mLoadService != null && mposition == 1) {
                     mLoadService.showCallback(EmptyCallBack.class);
-                } else {
+                } else if (mposition == 1) {
                     mLoadService.showCallback(SuccessCallback.class);
                 }
 
@@ -202,7 +202,7 @@ public class MyCardActivity extends BaseActivity<MyViewModel> {
         swipeLayout2 = view2.findViewById(R.id.swipeLayout);
 
         cardAdapter = new CardAdapter(R.layout.adapter_card);
-        swipeLayout.setEnableLoadMore(false);
+        swipeLayout2.setEnableLoadMore(false);
         swipeLayout2.autoRefresh();
         swipeLayout2.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -346,9 +346,18 @@ public class MyCardActivity extends BaseActivity<MyViewModel> {
         couponViewModel.loadCanUseCouponList(request.getUseMoney(), "", request.getUseBizId(), request.getUseStationId());
     }
 
+    /** A card's code was reset: reload the card list. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Constant.REQUEST_CODE && resultCode == RESULT_OK) {
+            couponViewModel.loadChargeCardList(1);
+        }
+    }
+
     @OnClick(R.id.tv_sub_title)
     public void onclick(View view) {
-        startToActivity(AddCardActivity.class);
+        startToActivity(com.evlaVan.AonChargeApp.ui.BindRechargeCardActivity.class);
     }
 
 
