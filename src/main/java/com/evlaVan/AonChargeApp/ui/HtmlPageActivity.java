@@ -65,7 +65,7 @@ public class HtmlPageActivity extends BaseActivity {
                 Intent intent = new Intent(HtmlPageActivity.this, RechargeActivity.class);
                 intent.putExtra("statu","1");
                 for (int i = 0; i < string.split("&").length; i++) {
-                    intent.putExtra(string.split("&")[i].split("=")[0], string.split("&")[i].split("=")[1]);
+                    intent.putExtra(string.split("&")[i].split("=")[0], string.split("&")[i].split("=", -1)[1]);
                 }
                 startActivity(intent);
                 finish();

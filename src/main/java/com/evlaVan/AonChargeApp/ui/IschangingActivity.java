@@ -121,7 +121,7 @@ public class IschangingActivity extends BaseActivity {
                     tvZj.setText("¥" + chargingBean.getTotalMoney());
                     tvFwf.setText("¥" + chargingBean.getSeviceMoney());
                     tvDf.setText("¥" + chargingBean.getElecMoney());
-                    tv_ljdl.setText(chargingBean.getTotalPower() + "A");
+                    tv_ljdl.setText(chargingBean.getTotalPower() + "度");
                     tvDy.setText(chargingBean.getVoltageA() + "V");
                     tv_num.setText(chargingBean.getTotalPower() + "度");
                     tvHastime.setText(chargingBean.getRemainTime() + "");
@@ -217,5 +217,12 @@ public class IschangingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the 10 s poll (and a pending hand-over) ends with the screen
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

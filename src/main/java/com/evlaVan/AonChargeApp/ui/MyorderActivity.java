@@ -101,7 +101,8 @@ public class MyorderActivity extends BaseActivity {
     boolean isLoad=false;
     RefundData refundData;
     private void refresh() {
-        String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&limit="+20 + "&offset="+1;
+        page = 1;
+        String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&limit="+pageSize + "&offset="+1;
         RetrofitClient.getInstance(MyorderActivity.this).initMap("http://www.service.example:8010/wechatApi/myOrderro", param, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {

@@ -11,6 +11,8 @@ import butterknife.BindView;
 import com.android.library.base.divider.HorizontalDividerItemDecoration;
 import com.android.library.mvvm.BaseListActivity;
 import com.android.library.util.StringUtils;
+import com.evlaVan.AonChargeApp.ui.IschangingActivity;
+import com.evlaVan.AonChargeApp.ui.OrderDetailActivity;
 import com.evlaVan.appmodule.R;
 import com.evlaVan.appmodule.ui.adapter.MyorderAdapter;
 import com.evlaVan.appmodule.ui.bean.MyorderData;
@@ -64,20 +66,20 @@ public class MyOrderListActivity extends BaseListActivity<OrderViewModel> {
     protected void OnItemClickListenered(BaseQuickAdapter adapter, View view, int position) {
         super.OnItemClickListenered(adapter, view, position);
         MyorderData.ListBean localData= (MyorderData.ListBean) adapter.getItem(position);
-        // Status "-1" or "1" opens RechargeDetailActivity. Every other status opens
-        // RechargeDetailFinishActivity with isFinish true. Both screens get the order id under
-        // "ID".
+        // Status "-1" or "1" opens the running order (IschangingActivity). Every other status opens
+        // the order detail (OrderDetailActivity) with isFinish true. Both screens read the order id
+        // under "orderId".
         if(StringUtils.isEquals("-1",localData.getStatus())||StringUtils.isEquals("1",localData.getStatus())){
             Bundle bundle=new Bundle();
-            bundle.putString("ID",localData.getId());
+            bundle.putString("orderId",localData.getId());
             bundle.putString("KEY","订单详情");
-            startToActivity(RechargeDetailActivity.class,bundle);
+            startToActivity(IschangingActivity.class,bundle);
         }else{
             Bundle bundle=new Bundle();
-            bundle.putString("ID",localData.getId());
+            bundle.putString("orderId",localData.getId());
             bundle.putString("KEY","订单详情");
             bundle.putBoolean("isFinish",true);
-            startToActivity(RechargeDetailFinishActivity.class,bundle);
+            startToActivity(OrderDetailActivity.class,bundle);
         }
     }
 
