@@ -15,4 +15,18 @@ public final class Fixtures {
         for (java.util.Map<String, Object> p : StubServer.byPhone(phone).payments) l.add(p.get("state"));
         return l;
     }
+
+    /** n finished orders of the user at one gun, as if charged and stopped earlier. */
+    public static void finishedOrders(String phone, int n) {
+        for (int i = 0; i < n; i++) {
+            StubServer.Order o = new StubServer.Order();
+            o.id = StubServer.id();
+            o.userId = StubServer.byPhone(phone).id;
+            o.t = StubServer.terms.get("2004");
+            o.state = "4";
+            o.start = o.end = System.currentTimeMillis();
+            o.created = StubServer.now();
+            StubServer.orders.add(o);
+        }
+    }
 }

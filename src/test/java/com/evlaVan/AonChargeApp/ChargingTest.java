@@ -145,6 +145,24 @@ public class ChargingTest {
         assertEquals(orderId, fromOld.getStringExtra("orderId"));
     }
 
+    /** The scan path: what the scanned gun's sender hands on is shown as is, and num goes on as the pile code. */
+    @Test
+    public void aScannedGunIsShownAndHandedOn() {
+        Ui.login("13400000005");
+        Intent scanned = new Intent().putExtra("scan", "pillarCode=P100101&gunNo=1").putExtra("fwsm", "电费0.85元/度")
+                .putExtra("phone", "020-80000001").putExtra("num", "P100101").putExtra("gunid", "2001")
+                .putExtra("name", "1号桩A枪").putExtra("ctype", "1").putExtra("gl", "60").putExtra("interface", "1")
+                .putExtra("type", "2").putExtra("status", "0");
+        PrepearchangingActivity prepare = open(PrepearchangingActivity.class, scanned);
+        assertEquals("电费0.85元/度", text(prepare, R.id.tvFlsm));
+        assertEquals("020-80000001", text(prepare, R.id.tv_fwdh));
+        assertEquals("直流桩", text(prepare, R.id.tv_type));
+        prepare.findViewById(R.id.button).performClick();
+        Intent pre = shadowOf(prepare).getNextStartedActivity();
+        assertEquals("2001", pre.getStringExtra("gunId"));
+        assertEquals("P100101", pre.getStringExtra("pillarCode"));
+    }
+
     @Test
     public void aShortBalanceSendsTheUserToTopUp() {
         String phone = "13400000002";
@@ -186,5 +204,24 @@ public class ChargingTest {
             l.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
         }
         return l.toString();
+    }
+
+    /** The program's list asks for page 1, then the next page on loading more, and page 1 again on a pull. */
+    @Test
+    public void orderListPages() {
+        String phone = "13400000006";
+        Ui.login(phone);
+        Fixtures.finishedOrders(phone, 12);
+        MyOrderListActivity list = open(MyOrderListActivity.class, new Intent());
+        RecyclerView rv = list.findViewById(R.id.recyclerview);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = list.findViewById(R.id.swipeLayout);
+        Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        refresh.autoLoadMore();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        refresh.autoRefresh();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 10);
     }
 }
