@@ -28,6 +28,7 @@ import com.evlaVan.AonChargeApp.ui.RechargeActivity;
 import com.evlaVan.Ui;
 import com.evlaVan.appmodule.ui.view.MyOrderListActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class ChargingTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    /** ButterKnife takes clicks again only once the main looper ran; a test ending on a click would leave them off for the next. */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
     }
 
     static String text(Activity a, int id) {

@@ -21,6 +21,7 @@ import com.evlaVan.AonChargeApp.ui.HtmlPageActivity;
 import com.evlaVan.AonChargeApp.ui.RechargeActivity;
 import com.evlaVan.Ui;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class TopUpTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    /** ButterKnife takes clicks again only once the main looper ran; a test ending on a click would leave them off for the next. */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

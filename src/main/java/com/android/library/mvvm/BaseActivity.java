@@ -75,8 +75,9 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupportActi
     }
 
     public <T extends ViewModel> T VMProviders(AppCompatActivity activity, Class<T> cls) {
+        // a factory of this Application (getInstance keeps the first one it was given)
         return new ViewModelProvider(activity,
-                ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(cls);
+                new ViewModelProvider.AndroidViewModelFactory(activity.getApplication())).get(cls);
     }
 
     /**
