@@ -1,11 +1,32 @@
 package stubs.server;
 
 /**
- * Test set-up on the stand-in server's state, as a paid top-up would leave it.
+ * Test set-up on the stand-in server's state, as a paid top-up would leave it, and what a test reads of it.
  */
 public final class Fixtures {
 
     public static void balance(String phone, double premain) {
         StubServer.byPhone(phone).premain = premain;
+    }
+
+    /** The states of the user's top-up payments, oldest first ("unpaid" until a payment service confirms). */
+    public static java.util.List<Object> payments(String phone) {
+        java.util.List<Object> l = new java.util.ArrayList<>();
+        for (java.util.Map<String, Object> p : StubServer.byPhone(phone).payments) l.add(p.get("state"));
+        return l;
+    }
+
+    /** n finished orders of the user at one gun, as if charged and stopped earlier. */
+    public static void finishedOrders(String phone, int n) {
+        for (int i = 0; i < n; i++) {
+            StubServer.Order o = new StubServer.Order();
+            o.id = StubServer.id();
+            o.userId = StubServer.byPhone(phone).id;
+            o.t = StubServer.terms.get("2004");
+            o.state = "4";
+            o.start = o.end = System.currentTimeMillis();
+            o.created = StubServer.now();
+            StubServer.orders.add(o);
+        }
     }
 }
