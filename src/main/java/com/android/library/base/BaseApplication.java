@@ -3,6 +3,7 @@ package com.android.library.base;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
@@ -18,7 +19,9 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The lists pull to refresh and load more through these.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MaterialHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         MMKV.initialize(this);
         if (MMKV.defaultMMKV().decodeBool("APPSECRET", false)) {
             init();

@@ -11,7 +11,6 @@ import com.android.library.constant.Constant;
 import com.android.library.loadsir.EmptyCallBack;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kingja.loadsir.callback.SuccessCallback;
-import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -46,7 +45,6 @@ public abstract class BaseListActivity<VM extends BaseViewModel> extends BaseAct
     protected void initView(Bundle savedInstanceState) {
         mRefreshLayout = findViewById(R.id.swipeLayout);
         mRecyclerView = findViewById(R.id.recyclerview);
-        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)); // no footer, no loading more
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView.ItemDecoration decoration = itemDecoration();
         if (decoration != null) {
