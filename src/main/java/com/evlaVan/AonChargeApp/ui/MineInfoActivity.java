@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.evlaVan.AonChargeApp.LoginActivity;
+import com.evlaVan.appmodule.ui.view.LoginActivity;
 import com.evlaVan.AonChargeApp.R;
 import com.evlaVan.AonChargeApp.base.BaseActivity;
 import com.evlaVan.AonChargeApp.bean.MessageEvent;
@@ -123,6 +123,9 @@ public class MineInfoActivity extends BaseActivity {
     @OnClick({R.id.view, R.id.view1, R.id.view2, R.id.view3, R.id.view4, R.id.tv_loginout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.view:
+                openSelection();
+                break;
             case R.id.view1:
                 startActivity(new Intent(MineInfoActivity.this, ResetusernameActivity.class));
                 break;
