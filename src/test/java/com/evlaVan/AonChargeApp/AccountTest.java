@@ -1,0 +1,232 @@
+package com.evlaVan.AonChargeApp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.library.util.PreferencesUtils;
+import com.blankj.utilcode.util.Utils;
+import com.evlaVan.AonChargeApp.http.ListDataSave;
+import com.evlaVan.AonChargeApp.ui.CertificationActivity;
+import com.evlaVan.AonChargeApp.ui.ChangphonesteponeActivity;
+import com.evlaVan.AonChargeApp.ui.ChangphonesteptwoActivity;
+import com.evlaVan.AonChargeApp.ui.MineInfoActivity;
+import com.evlaVan.AonChargeApp.ui.ResetcodeActivity;
+import com.evlaVan.AonChargeApp.ui.ResetusernameActivity;
+import com.evlaVan.AonChargeApp.view.PictureSelectWindow;
+import com.evlaVan.Ui;
+import com.evlaVan.appmodule.ui.view.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import stubs.server.Fixtures;
+import stubs.server.StubServer;
+
+/** The profile (old MineInfoActivity) and the screens its rows open, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** utilcode keeps the first test's Application (its toasts and top activity): give it this test's. */
+    @Before
+    public void utils() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs what the last clicks left queued (ButterKnife re-enables clicks through the main looper). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    static File picture(String name, int color) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    static MineInfoActivity profile() {
+        MineInfoActivity a = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        Ui.waitUntil(() -> text(a, R.id.tv_phone).length() > 0);
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Taps a profile row and starts the screen it opens, with its extras. */
+    static <T extends Activity> T open(Activity from, int row, Class<T> cls) {
+        click(from, row);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** ButterKnife takes one click per main-looper turn: let the turn pass first. */
+    static void click(Activity a, int id) {
+        ShadowLooper.idleMainLooper();
+        a.findViewById(id).performClick();
+    }
+
+    static void waitToast(String text) {
+        Ui.waitUntil(() -> text.equals(Ui.toast()));
+    }
+
+    @Test
+    public void avatarByAlbumThenByCamera() throws Exception {
+        String phone = "13810000001";
+        Ui.login(phone);
+        MineInfoActivity a = profile();
+
+        click(a, R.id.view);
+        PictureSelectWindow window = (PictureSelectWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        window.getContentView().findViewById(R.id.tv_album).performClick();
+        PickerRequest album = new PickerRequest(a, 20001);
+        File picked = picture("album.jpg", Color.RED);
+        album.answer(new Intent().setData(Uri.fromFile(picked)));
+        Ui.waitUntil(() -> Fixtures.avatar(phone).contains("/upload/files/"));
+        String first = Fixtures.avatar(phone);
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Fixtures.uploaded(first.substring(first.indexOf("/upload/"))));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(a, R.id.view);
+        window.getContentView().findViewById(R.id.tv_camera).performClick();
+        PickerRequest camera = new PickerRequest(a, 20002);
+        Files.copy(picture("camera.jpg", Color.BLUE).toPath(), window.getFile().toPath());
+        camera.answer(null);
+        Ui.waitUntil(() -> !Fixtures.avatar(phone).equals(first));
+    }
+
+    /** The picker's request as started, answered as the album or camera app would. */
+    static class PickerRequest {
+        final Activity a;
+        final Intent request;
+
+        PickerRequest(Activity a, int code) {
+            this.a = a;
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(code, r.requestCode);
+            request = r.intent;
+        }
+
+        void answer(Intent data) {
+            shadowOf(a).receiveResult(request, Activity.RESULT_OK, data);
+        }
+    }
+
+    @Test
+    public void nicknameAndRealNameShowOnTheProfile() {
+        Ui.login("13810000002");
+        MineInfoActivity a = profile();
+        ResetusernameActivity name = open(a, R.id.view1, ResetusernameActivity.class);
+        click(name, R.id.button);
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        type(name, R.id.et_username, "小王");
+        click(name, R.id.button);
+        waitToast("修改成功");
+
+        CertificationActivity cert = open(a, R.id.view3, CertificationActivity.class);
+        type(cert, R.id.et_num, "110101199001011234");
+        click(cert, R.id.button);
+        assertEquals("请输入真实姓名", Ui.toast());
+        type(cert, R.id.et_name, "王小明");
+        click(cert, R.id.button);
+        Ui.waitUntil(cert::isFinishing);
+
+        MineInfoActivity again = profile();
+        assertEquals("小王", text(again, R.id.tv_name));
+        assertEquals("已认证", text(again, R.id.tv_real));
+    }
+
+    @Test
+    public void newPhoneNeedsTheSmsCodeSentToIt() {
+        Ui.login("13810000003");
+        ChangphonesteponeActivity one = open(profile(), R.id.view2, ChangphonesteponeActivity.class);
+        ChangphonesteptwoActivity two = open(one, R.id.button, ChangphonesteptwoActivity.class);
+        type(two, R.id.et_phone, "13810000033");
+        click(two, R.id.tv_sendsms);
+        Ui.waitUntil(() -> !two.findViewById(R.id.tv_sendsms).isEnabled());
+        type(two, R.id.et_sms, "000000".equals(StubServer.sms.get("13810000033")) ? "111111" : "000000");
+        click(two, R.id.button);
+        assertEquals("您输入的验证码有误", Ui.toast());
+
+        type(two, R.id.et_sms, StubServer.sms.get("13810000033"));
+        click(two, R.id.button);
+        waitToast("修改成功");
+        assertEquals("13810000033", text(profile(), R.id.tv_phone));
+    }
+
+    @Test
+    public void passwordWithSmsCodeThenLogin() {
+        String phone = "13810000004";
+        Ui.login(phone);
+        ResetcodeActivity reset = open(profile(), R.id.view4, ResetcodeActivity.class);
+        assertEquals(phone, text(reset, R.id.et_phone));
+        click(reset, R.id.tv_sendsms);
+        Ui.waitUntil(() -> !reset.findViewById(R.id.tv_sendsms).isEnabled());
+        type(reset, R.id.et_newcode, "pass88");
+        type(reset, R.id.et_sms, StubServer.sms.get(phone));
+        click(reset, R.id.button);
+        waitToast("修改成功");
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, com.evlaVan.appmodule.R.id.et_login_account, phone);
+        type(login, com.evlaVan.appmodule.R.id.et_login_pwd, "pass88");
+        click(login, com.evlaVan.appmodule.R.id.btn_login);
+        Ui.waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void logoutClearsTheLoginForBothVersions() {
+        Ui.login("13810000005");
+        MineInfoActivity a = profile();
+        click(a, R.id.tv_loginout);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", PreferencesUtils.getString(a, "USERID"));
+        assertEquals("", ListDataSave.getData(a, "userId", ""));
+
+        MineInfoActivity after = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        waitToast("请先登录");
+        assertFalse(text(after, R.id.tv_phone).length() > 0);
+    }
+}
