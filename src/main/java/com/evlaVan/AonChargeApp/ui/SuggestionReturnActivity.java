@@ -137,7 +137,7 @@ public class SuggestionReturnActivity extends BaseActivity {
      */
     private void openSelection() {
         InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         if (window == null) {
             window = new PictureSelectWindow(this);
         }
