@@ -1,6 +1,7 @@
 package com.evlaVan;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -23,7 +26,7 @@ import stubs.server.StubServer;
 /**
  * Test helpers: run the main looper until the stand-in server's answers have arrived, and read
  * the latest toast, whether made by Toast.makeText or by a custom view (utilcode's ToastUtils), and
- * log a user in (made on first use) by SMS code, as the login screen does.
+ * log a user in (made on first use) by SMS code, as the login screen does; make a picture file.
  */
 public final class Ui {
 
@@ -37,6 +40,17 @@ public final class Ui {
         PreferencesUtils.putString(context, "TOKEN", r.getResult().getToken());
         PreferencesUtils.putString(context, "TEL", phone);
         return r.getResult().getUserId();
+    }
+
+    /** A small JPEG in the app's cache dir, as the album or camera would give. */
+    public static File picture(String name, int color) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
     }
 
     public static void waitUntil(BooleanSupplier done) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import stubs.server.Fixtures;
@@ -66,16 +64,6 @@ public class AccountTest {
     @After
     public void idle() {
         ShadowLooper.idleMainLooper();
-    }
-
-    static File picture(String name, int color) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
     }
 
     static MineInfoActivity profile() {
@@ -120,7 +108,7 @@ public class AccountTest {
         PictureSelectWindow window = (PictureSelectWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         window.getContentView().findViewById(R.id.tv_album).performClick();
         PickerRequest album = new PickerRequest(a, 20001);
-        File picked = picture("album.jpg", Color.RED);
+        File picked = Ui.picture("album.jpg", Color.RED);
         album.answer(new Intent().setData(Uri.fromFile(picked)));
         Ui.waitUntil(() -> Fixtures.avatar(phone).contains("/upload/files/"));
         String first = Fixtures.avatar(phone);
@@ -130,7 +118,7 @@ public class AccountTest {
         click(a, R.id.view);
         window.getContentView().findViewById(R.id.tv_camera).performClick();
         PickerRequest camera = new PickerRequest(a, 20002);
-        Files.copy(picture("camera.jpg", Color.BLUE).toPath(), window.getFile().toPath());
+        Files.copy(Ui.picture("camera.jpg", Color.BLUE).toPath(), window.getFile().toPath());
         camera.answer(null);
         Ui.waitUntil(() -> !Fixtures.avatar(phone).equals(first));
     }

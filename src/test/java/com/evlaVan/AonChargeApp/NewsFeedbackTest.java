@@ -1,7 +1,6 @@
 package com.evlaVan.AonChargeApp;
 
 import static com.evlaVan.AonChargeApp.AccountTest.click;
-import static com.evlaVan.AonChargeApp.AccountTest.picture;
 import static com.evlaVan.AonChargeApp.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -99,7 +98,7 @@ public class NewsFeedbackTest {
             ((ViewGroup) laidOut(list).getChildAt(list.getChildCount() - 1)).getChildAt(0).performClick(); // the add-picture footer
             PictureSelectWindow window = (PictureSelectWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             window.getContentView().findViewById(R.id.tv_album).performClick();
-            new AccountTest.PickerRequest(a, 20001).answer(new Intent().setData(Uri.fromFile(picture("fb" + i + ".jpg", Color.GREEN))));
+            new AccountTest.PickerRequest(a, 20001).answer(new Intent().setData(Uri.fromFile(Ui.picture("fb" + i + ".jpg", Color.GREEN))));
         }
         assertEquals("2/4", text(a, R.id.tv_num));
 
