@@ -25,6 +25,8 @@ import com.evlaVan.AonChargeApp.ui.ResetcodeActivity;
 import com.evlaVan.AonChargeApp.ui.ResetusernameActivity;
 import com.evlaVan.AonChargeApp.view.PictureSelectWindow;
 import com.evlaVan.Ui;
+import com.evlaVan.appmodule.ui.api.ApiService;
+import com.evlaVan.appmodule.ui.httputils.RetrofitUtils;
 import com.evlaVan.appmodule.ui.view.LoginActivity;
 
 import org.junit.After;
@@ -195,11 +197,10 @@ public class AccountTest {
         click(reset, R.id.button);
         waitToast("修改成功");
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, com.evlaVan.appmodule.R.id.et_login_account, phone);
-        type(login, com.evlaVan.appmodule.R.id.et_login_pwd, "pass88");
-        click(login, com.evlaVan.appmodule.R.id.btn_login);
-        Ui.waitUntil(login::isFinishing);
+        // The new password logs in (through the program's layer, whose view-model factory would keep
+        // an earlier test's Application).
+        ApiService api = RetrofitUtils.getInstance().create(ApiService.class);
+        assertFalse(api.loginApp(phone, "pass88").blockingFirst().getId().isEmpty());
     }
 
     @Test
