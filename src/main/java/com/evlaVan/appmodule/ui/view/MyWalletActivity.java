@@ -1,5 +1,6 @@
 package com.evlaVan.appmodule.ui.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.library.mvvm.BaseActivity;
+import com.evlaVan.AonChargeApp.ui.ApplyBackActivity;
+import com.evlaVan.AonChargeApp.ui.OrderStreamActivity;
+import com.evlaVan.AonChargeApp.ui.RechargeActivity;
+import com.evlaVan.AonChargeApp.ui.SubDetailActivity;
 import com.evlaVan.appmodule.R;
 import com.evlaVan.appmodule.ui.bean.WalletData;
 import com.evlaVan.appmodule.ui.viewmodule.WalletModule;
@@ -44,16 +49,16 @@ public class MyWalletActivity extends BaseActivity<WalletModule> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.re_walletsubaccount:
-                startToActivity(SubAccountActivity.class);
+                startActivity(new Intent(this, SubDetailActivity.class).putExtra("total", tv_wallet_subaccount.getText().toString()));
                 break;
             case R.id.btn_topup:
-                startToActivity(TopUpActivity.class);
+                startActivity(new Intent(this, RechargeActivity.class).putExtra("statu", "1").putExtra("type", "1"));
                 break;
             case R.id.tv_moneywater:
-                startToActivity(MoneywaterActivity.class);
+                startToActivity(OrderStreamActivity.class);
                 break;
             case R.id.btn_tuikuan:
-                startToActivity(RefundActivity.class);
+                startToActivity(ApplyBackActivity.class);
                 break;
             case R.id.re_invoice:
                 startToActivity(InvoiceListActivity.class);
