@@ -122,7 +122,7 @@ public class OrderStreamActivity extends BaseActivity {
     }
 
     private void refresh() {
-        String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&limit=" + 20 + "&offset=" + 1;
+        String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&limit=" + pageSize + "&offset=" + 1 + "&payType=" + payType;
         RetrofitClient.getInstance(this).initMap("http://api.charging.example:8010/wechatApi/accountDetail", param, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {
@@ -177,7 +177,8 @@ public class OrderStreamActivity extends BaseActivity {
     }
 
     private void refresh(String orderType) {
-        String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&limit=" + 20 + "&offset=" + 1 + "&payType=" + orderType;
+        payType = orderType;
+        String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&limit=" + pageSize + "&offset=" + 1 + "&payType=" + orderType;
         RetrofitClient.getInstance(this).initMap("http://api.charging.example:8010/wechatApi/accountDetail", param, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {
@@ -233,7 +234,7 @@ public class OrderStreamActivity extends BaseActivity {
 
     private void loadMore() {
         isLoading = true;
-        String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&limit=" + pageSize + "&offset=" + page;
+        String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&limit=" + pageSize + "&offset=" + page + "&payType=" + payType;
         RetrofitClient.getInstance(this).initMap("http://api.charging.example:8010/wechatApi/accountDetail", param, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {
@@ -286,6 +287,7 @@ public class OrderStreamActivity extends BaseActivity {
     private List<OrderStreamData.ListsBean> list = new ArrayList<>();
     private int pageSize = 10;
     private int page = 1;
+    private String payType = ""; // the kind chosen in the filter, "" = all
 
     boolean isLoad = false;
 

@@ -124,7 +124,7 @@ public class RefundActivity extends BaseActivity {
     }
 
     private void refresh() {
-        String appendUrl ="userId="+ ListDataSave.getData(this, "userId", "")+"&limit=20&offset=1";
+        String appendUrl ="userId="+ ListDataSave.getData(this, "userId", "")+"&limit="+pageSize+"&offset=1";
         RetrofitClient.getInstance(this)
                 .initMap("http://www.charge-service.example:8010/wechatApi/selectOrderrd", appendUrl, new BaseSubscriber<String>(this) {
                     @Override
