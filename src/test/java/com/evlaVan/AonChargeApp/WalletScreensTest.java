@@ -1,0 +1,204 @@
+package com.evlaVan.AonChargeApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evlaVan.AonChargeApp.bean.OrderStreamData;
+import com.evlaVan.AonChargeApp.ui.ApplyBackActivity;
+import com.evlaVan.AonChargeApp.ui.OrderStreamActivity;
+import com.evlaVan.AonChargeApp.ui.RechargeActivity;
+import com.evlaVan.AonChargeApp.ui.RefundActivity;
+import com.evlaVan.AonChargeApp.ui.SubDetailActivity;
+import com.evlaVan.Ui;
+import com.evlaVan.appmodule.ui.view.MyWalletActivity;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.Fixtures;
+import stubs.server.StubServer;
+
+/** The old wallet screens, reached from the program's wallet as it joins them. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletScreensTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the program's wallet opens from the view id. */
+    private static <T extends Activity> T fromWallet(int id, Class<T> cls) {
+        MyWalletActivity w = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        Ui.waitUntil(() -> text(w.getWindow().getDecorView(), com.evlaVan.appmodule.R.id.tv_wallet_balance).length() > 0);
+        tap(w.findViewById(id));
+        Intent i = shadowOf(w).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    /** A click, then the main looper runs, so ButterKnife's debouncing lets the next click (in any test) through. */
+    private static void tap(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View row(RecyclerView rv, int n) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 4000);
+        return rv.getLayoutManager().findViewByPosition(n);
+    }
+
+    private static List<?> rows(Activity a) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter()).getData();
+    }
+
+    @Test
+    public void subAccountsPerOperatorEachWithItsTopUp() {
+        String phone = "13700007011";
+        Ui.login(phone);
+        Fixtures.sub(phone, "城市快充", 30);
+        Fixtures.sub(phone, "羊城电桩", 12.5);
+        SubDetailActivity s = fromWallet(com.evlaVan.appmodule.R.id.re_walletsubaccount, SubDetailActivity.class);
+        assertEquals("42.50元", text(s.getWindow().getDecorView(), R.id.tv_account));
+        Ui.waitUntil(() -> rows(s).size() == 2);
+        View second = row(s.findViewById(R.id.recyclerview), 1);
+        assertEquals("羊城电桩", text(second, R.id.tv_title));
+        assertEquals("￥12.50", text(second, R.id.tv_num));
+        second.findViewById(R.id.bt_charge).performClick();
+        Intent topUp = shadowOf(s).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), topUp.getComponent().getClassName());
+        assertEquals("2", topUp.getStringExtra("type"));
+        assertTrue(topUp.getStringExtra("bizId").length() > 0);
+    }
+
+    @Test
+    public void moneyFlowFilterHoldsWhilePaging() throws Exception {
+        String phone = "13700007012";
+        Ui.login(phone);
+        for (int i = 0; i < 12; i++) {
+            Fixtures.stream(phone, "-" + (i + 10) + ".00", "3");
+            Fixtures.stream(phone, "-1.00", "1");
+        }
+        OrderStreamActivity o = fromWallet(com.evlaVan.appmodule.R.id.tv_moneywater, OrderStreamActivity.class);
+        Ui.waitUntil(() -> rows(o).size() == 10);
+
+        // 筛选 → 退款 → 确定
+        o.findViewById(R.id.text_right).performClick();
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView kinds = find(picker, ListView.class);
+        kinds.performItemClick(null, 2, 2);
+        click(picker, "确定");
+        Ui.waitUntil(() -> kinds(o).equals("3333333333"));
+
+        pullUp(o.findViewById(R.id.refrshlayout));
+        Ui.waitUntil(() -> rows(o).size() == 12);
+        assertEquals("333333333333", kinds(o));
+        assertEquals("-21.00", ((OrderStreamData.ListsBean) rows(o).get(0)).getJe());
+    }
+
+    /** What a pull at the list's end does: the layout's load-more listener runs. */
+    private static void pullUp(SmartRefreshLayout layout) throws Exception {
+        Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+    }
+
+    private static String kinds(Activity a) {
+        StringBuilder b = new StringBuilder();
+        for (Object r : rows(a)) b.append(((OrderStreamData.ListsBean) r).getPayType());
+        return b.toString();
+    }
+
+    private static <T> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View v, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        v.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void refundAppliedThenListed() {
+        String phone = "13700007013";
+        Ui.login(phone);
+        Fixtures.balance(phone, 100);
+        ApplyBackActivity a = fromWallet(com.evlaVan.appmodule.R.id.btn_tuikuan, ApplyBackActivity.class);
+        View v = a.getWindow().getDecorView();
+        Ui.waitUntil(() -> "100.00".equals(text(v, R.id.tv_refundableAmount)));
+        ((EditText) a.findViewById(R.id.et_money)).setText("50");
+        assertEquals("0.5", text(v, R.id.tv_sxf));
+        assertEquals("49.5", text(v, R.id.tv_sjtk));
+        ((EditText) a.findViewById(R.id.et_more)).setText("不用了");
+        tap(a.findViewById(R.id.button));
+        Ui.waitUntil(() -> "提交成功".equals(Ui.toast()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(a.isFinishing());
+
+        RefundActivity list = Robolectric.buildActivity(RefundActivity.class).setup().get();
+        Ui.waitUntil(() -> rows(list).size() == 1);
+        View row = row(list.findViewById(R.id.recyclerview), 0);
+        assertEquals("待审核", text(row, R.id.tv_status));
+        assertEquals("50.00", text(row, R.id.tv_je));
+        assertEquals("退回49.5", text(row, R.id.tv_acount));
+        tap(list.findViewById(R.id.button));
+        assertEquals(ApplyBackActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refundOverTheRefundableSumOrUnderTheMinimumIsRefused() {
+        String phone = "13700007014";
+        Ui.login(phone);
+        Fixtures.balance(phone, 30);
+        ApplyBackActivity a = Robolectric.buildActivity(ApplyBackActivity.class).setup().get();
+        Ui.waitUntil(() -> "30.00".equals(text(a.getWindow().getDecorView(), R.id.tv_refundableAmount)));
+        EditText money = a.findViewById(R.id.et_money);
+        money.setText("30.01");
+        tap(a.findViewById(R.id.button));
+        assertEquals("退款金额不足", Ui.toast());
+        money.setText("9.99");
+        tap(a.findViewById(R.id.button));
+        assertEquals("请输入退款金额大于10元", Ui.toast());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(a.isFinishing());
+    }
+}
