@@ -20,8 +20,10 @@ import com.evlaVan.AonChargeApp.bean.OrderStreamData;
 import com.evlaVan.AonChargeApp.ui.ApplyBackActivity;
 import com.evlaVan.AonChargeApp.ui.OrderStreamActivity;
 import com.evlaVan.AonChargeApp.ui.RechargeActivity;
+import com.evlaVan.AonChargeApp.ui.RechargecardActivity;
 import com.evlaVan.AonChargeApp.ui.RefundActivity;
 import com.evlaVan.AonChargeApp.ui.SubDetailActivity;
+import com.evlaVan.AonChargeApp.ui.WalletActivity;
 import com.evlaVan.Ui;
 import com.evlaVan.appmodule.ui.view.MyWalletActivity;
 
@@ -200,5 +202,33 @@ public class WalletScreensTest {
         assertEquals("请输入退款金额大于10元", Ui.toast());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void olderWalletShowsItsValuesAndOpensTheScreens() {
+        String phone = "13700007015";
+        Ui.login(phone);
+        Fixtures.balance(phone, 60);
+        Fixtures.sub(phone, "城市快充", 12.5);
+        WalletActivity w = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        View v = w.getWindow().getDecorView();
+        Ui.waitUntil(() -> "￥60.00".equals(text(v, R.id.tv_wallet)));
+        assertEquals("￥12.50", text(v, R.id.tv_account));
+        assertEquals("0张", text(v, R.id.tv_recard));
+        assertTrue(w.findViewById(R.id.view2).isShown());
+        assertFalse(w.findViewById(com.evlaVan.appmodule.R.id.tv_main_title).isShown());
+
+        tap(w.findViewById(R.id.view1));
+        Intent sub = shadowOf(w).getNextStartedActivity();
+        assertEquals(SubDetailActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals("12.50", sub.getStringExtra("total"));
+        tap(w.findViewById(R.id.view2));
+        assertEquals(RechargecardActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+        tap(w.findViewById(R.id.view5));
+        assertEquals("1", shadowOf(w).getNextStartedActivity().getStringExtra("type"));
+        tap(w.findViewById(R.id.view6));
+        assertEquals(ApplyBackActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+        tap(w.findViewById(R.id.tv_stream));
+        assertEquals(OrderStreamActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
     }
 }

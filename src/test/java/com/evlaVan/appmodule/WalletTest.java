@@ -62,6 +62,7 @@ public class WalletTest {
         MyWalletActivity w = c.get();
         Ui.waitUntil(() -> "80.00".equals(text(w, R.id.tv_wallet_balance)));
         assertEquals("12.50", text(w, R.id.tv_wallet_subaccount));
+        assertTrue(!w.findViewById(R.id.view2).isShown() && w.findViewById(R.id.tv_main_title).isShown());
 
         Fixtures.balance(phone, 50);
         c.pause().resume();
