@@ -74,9 +74,10 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupportActi
         return R.color.main_color;
     }
 
+    /** A factory per call: getInstance would keep the first Application, a stale one in the next test. */
     public <T extends ViewModel> T VMProviders(AppCompatActivity activity, Class<T> cls) {
         return new ViewModelProvider(activity,
-                ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(cls);
+                new ViewModelProvider.AndroidViewModelFactory(activity.getApplication())).get(cls);
     }
 
     /**
