@@ -74,6 +74,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupportActi
         return R.color.main_color;
     }
 
+    /** A factory per call: getInstance would keep the first Application, a stale one in the next test. */
     public <T extends ViewModel> T VMProviders(AppCompatActivity activity, Class<T> cls) {
         // a factory of this Application (getInstance keeps the first one it was given)
         return new ViewModelProvider(activity,
