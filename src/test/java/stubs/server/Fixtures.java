@@ -46,6 +46,7 @@ public final class Fixtures {
     /** An uploaded file, by the path the upload answered. */
     public static byte[] uploaded(String path) {
         return StubServer.files.get(path);
+    }
 
     /** A finished charge that used up its prepaid money on gun 2008, as the charging screens leave it. */
     public static void charge(String phone, double money) throws Exception {
