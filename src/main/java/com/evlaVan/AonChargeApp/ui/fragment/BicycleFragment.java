@@ -117,11 +117,11 @@ public class BicycleFragment extends BaseFragment {
                                     tvNumone.setText(sdd.getFastFree() + "");
                                     tvMoney.setText(sdd.getFl() + "元/小时");
                                     tvNumtwo.setText(sdd.getSlowFree() + "");
-                                    tvXz.setText(sdd.getId());
+                                    tvXz.setText("0".equals(sdd.getXz()) ? "公用充电站" : "专用充电站");
                                     tvType.setText(sdd.getType());
                                     tvAddress.setText(sdd.getAddress());
                                     tvJl.setText("距您" + sdd.getJl() + "km");
-                                    tvFwf.setText(sdd.getFwdh());
+                                    tvFwf.setText(sdd.getFwf() + "元/小时");
                                     tvEddy.setText(sdd.getEddy() + "kv");
                                     tvYys.setText(sdd.getYys());
                                     tvYysj.setText(sdd.getYysj());

@@ -91,7 +91,7 @@ public class BicycleTerminalFragment extends BaseFragment {
                 intent.putExtra("type", list.get(position).getZdlx());
                 intent.putExtra("gl", list.get(position).getZdgl());
                 intent.putExtra("num", list.get(position).getZdbh());
-                intent.putExtra("interface", list.get(position).getZdlx());
+                intent.putExtra("interface", list.get(position).getCdjk());
                 intent.putExtra("gunid", list.get(position).getId());
                 intent.putExtra("name", list.get(position).getName());
                 intent.putExtra("ctype", list.get(position).getSlType());

@@ -72,7 +72,7 @@ public class TerminalFragment extends BaseFragment {
                 intent.putExtra("type",list.get(position).getZdlx());
                 intent.putExtra("gl",list.get(position).getZdgl());
                 intent.putExtra("num",list.get(position).getZdbh());
-                intent.putExtra("interface",list.get(position).getZdlx());
+                intent.putExtra("interface",list.get(position).getCdjk());
                 intent.putExtra("zdid",getArguments().getString("id"));
                 intent.putExtra("gunid",list.get(position).getId());
                 intent.putExtra("name",list.get(position).getName());
