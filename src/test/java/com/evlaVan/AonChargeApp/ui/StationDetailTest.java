@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.view.View;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -124,6 +129,22 @@ public class StationDetailTest {
         waitText(a, R.id.tv_name, "海珠广场公交充电站");
         a.findViewById(R.id.iv_collection).performClick();
         Ui.waitUntil(() -> "请先登录".equals(Ui.toast()));
+    }
+
+    @Test
+    public void navigationOffersOnlyTheInstalledMapAppAndOpensIt() {
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+        SiteDetailActivity a = open(SiteDetailActivity.class, "1004", null);
+        waitText(a, R.id.tv_name, "琶洲会展中心充电站");
+        a.findViewById(R.id.iv_dh).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, choose.findViewById(R.id.tv_baidu).getVisibility());
+        choose.findViewById(R.id.tv_gaode).performClick();
+        Intent map = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", map.getPackage());
+        assertTrue(map.getData().toString().contains("dlat=23.101&"));
     }
 
     @Test
