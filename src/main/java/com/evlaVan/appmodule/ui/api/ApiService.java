@@ -8,6 +8,7 @@ import com.evlaVan.appmodule.ui.base.BaseResponse;
 import com.evlaVan.appmodule.ui.bean.ApplyBackData;
 import com.evlaVan.appmodule.ui.bean.BizInvoiceBean;
 import com.evlaVan.appmodule.ui.bean.CodeLoginResult;
+import com.evlaVan.appmodule.ui.bean.CollectData;
 import com.evlaVan.appmodule.ui.bean.CouponData;
 import com.evlaVan.appmodule.ui.bean.HomeData;
 import com.evlaVan.appmodule.ui.bean.InvioceDescBean;
@@ -138,6 +139,10 @@ public interface ApiService {
 
     @POST("appApi/homeData")
     Flowable<HomeData> getHomeData();
+
+    @FormUrlEncoded
+    @POST("wechatApi/inserMyCollect")
+    Flowable<CollectData> inserMyCollect(@Field("stationId") String stationId);
 
     /** code: the query part of a scanned code, "pillarCode=P100101&gunNo=1" */
     @FormUrlEncoded

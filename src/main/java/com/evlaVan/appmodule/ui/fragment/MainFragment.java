@@ -23,9 +23,11 @@ import com.android.library.util.StringUtils;
 import com.android.library.widget.MDialogView;
 import com.android.library.widget.tab.BottomBar;
 import com.evlaVan.appmodule.R;
-import com.evlaVan.appmodule.ui.view.ChargeMainActivityNew;
+import com.evlaVan.AonChargeApp.ui.IschangingActivity;
+import com.evlaVan.AonChargeApp.ui.PrepearchangingActivity;
+import com.evlaVan.AonChargeApp.ui.fragment.CarChargeFragment;
+import com.evlaVan.AonChargeApp.ui.fragment.NewsFragment;
 import com.evlaVan.appmodule.ui.view.LoginActivity;
-import com.evlaVan.appmodule.ui.view.RechargeDetailActivity;
 import com.evlaVan.appmodule.ui.viewmodule.SiteListModule;
 import com.tbruyelle.rxpermissions3.Permission;
 import com.tbruyelle.rxpermissions3.RxPermissions;
@@ -109,13 +111,24 @@ public class MainFragment extends BaseFragment<SiteListModule> {
             }
 
         });
-        // The pillar ID and gun ID from the scanned code are passed to the charge screen under
-        // Constant.ID and Constant.KEY.
+        // The pillar ID and gun ID from the scanned code, and the gun's details, are passed to the
+        // charge screen under the names its scan path reads.
         mViewModel.getQrCodeScanLiveData().observe(this, qrCodeScanRC -> {
             Bundle bundle = new Bundle();
             bundle.putString(Constant.ID, qrCodeScanRC.getPillarId());
             bundle.putString(Constant.KEY, qrCodeScanRC.getGunId());
-            startToActivity(ChargeMainActivityNew.class, bundle);
+            bundle.putString("scan", "1");
+            bundle.putString("num", qrCodeScanRC.getPillarId());
+            bundle.putString("gunid", qrCodeScanRC.getGunId());
+            bundle.putString("name", qrCodeScanRC.getName());
+            bundle.putString("ctype", qrCodeScanRC.getSlType());
+            bundle.putString("gl", qrCodeScanRC.getZdgl());
+            bundle.putString("interface", qrCodeScanRC.getCdjk());
+            bundle.putString("type", qrCodeScanRC.getZdlx());
+            bundle.putString("status", qrCodeScanRC.getStatus());
+            bundle.putString("fwsm", qrCodeScanRC.getFlsm());
+            bundle.putString("phone", qrCodeScanRC.getFwdh());
+            startToActivity(PrepearchangingActivity.class, bundle);
         });
     }
 
@@ -128,8 +141,8 @@ public class MainFragment extends BaseFragment<SiteListModule> {
         SupportFragment firstFragment = findChildFragment(HomeFragmentNew.class);
         if (firstFragment == null) {
             mFragments[FIRST] = HomeFragmentNew.newInstance();
-            mFragments[SECOND] = SiteFragment.newInstance();
-            mFragments[THIRD] = FindFragment.newInstance();
+            mFragments[SECOND] = CarChargeFragment.newInstance();
+            mFragments[THIRD] = new NewsFragment();
             mFragments[FOUTH] = MineFragment.newInstance();
 
             // All four children are added at once and only FIRST is shown. Switching tabs later
@@ -142,8 +155,8 @@ public class MainFragment extends BaseFragment<SiteListModule> {
         } else {
             // 这里库已经做了Fragment恢复,所有不需要额外的处理了
             mFragments[FIRST] = firstFragment;
-            mFragments[SECOND] = findChildFragment(SiteFragment.class);
-            mFragments[THIRD] = findChildFragment(FindFragment.class);
+            mFragments[SECOND] = findChildFragment(CarChargeFragment.class);
+            mFragments[THIRD] = findChildFragment(NewsFragment.class);
             mFragments[FOUTH] = findChildFragment(MineFragment.class);
         }
     }
@@ -181,9 +194,8 @@ public class MainFragment extends BaseFragment<SiteListModule> {
                         } else if (permission.shouldShowRequestPermissionRationale) {
 
                         } else {
-                            // After a permanent denial, the prompt to open settings appears only
-                            // when no USERID is stored.
-                            if (StringUtils.isEmpty(PreferencesUtils.getString(_mActivity, "USERID"))) {
+                            // After a permanent denial, the prompt to open settings appears.
+                            if (StringUtils.isNotEmpty(PreferencesUtils.getString(_mActivity, "USERID"))) {
                                 MDialogView view = new MDialogView(_mActivity);
                                 view.setMeesage("未获取相机权限，请前往设置");
                                 view.setCallback(new MDialogView.YesOrNoDialogCallback() {
@@ -282,8 +294,8 @@ public class MainFragment extends BaseFragment<SiteListModule> {
                 // orderID, and the scanner does not start.
                 if (code == -1 || code == 1) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("ID", orderID);
-                    startToActivity(RechargeDetailActivity.class, bundle);
+                    bundle.putString("orderId", orderID);
+                    startToActivity(IschangingActivity.class, bundle);
                 } else {
                     scanCode();
                 }

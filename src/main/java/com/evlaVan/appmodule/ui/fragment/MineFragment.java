@@ -23,18 +23,18 @@ import com.evlaVan.appmodule.ui.bean.MessageEvent;
 import com.evlaVan.appmodule.ui.bean.UserData;
 import com.evlaVan.appmodule.ui.bean.WalletBean;
 import com.evlaVan.appmodule.ui.utils.LoginUtils;
-import com.evlaVan.appmodule.ui.view.CollectionActivity;
+import com.evlaVan.AonChargeApp.ui.CollectionActivity;
 import com.evlaVan.appmodule.ui.view.LoginActivity;
 import com.evlaVan.appmodule.ui.view.MoreSettingActivity;
 import com.evlaVan.appmodule.ui.view.MyCarActivity;
 import com.evlaVan.appmodule.ui.view.MyCardActivity;
-import com.evlaVan.appmodule.ui.view.MyMessageActivity;
+import com.evlaVan.AonChargeApp.ui.MyinfoActivity;
 import com.evlaVan.appmodule.ui.view.MyOrderListActivity;
-import com.evlaVan.appmodule.ui.view.MyRefundActivity;
+import com.evlaVan.AonChargeApp.ui.RefundActivity;
 import com.evlaVan.appmodule.ui.view.MyWalletActivity;
-import com.evlaVan.appmodule.ui.view.OrderChargeListActivity;
-import com.evlaVan.appmodule.ui.view.SuggestActivity;
-import com.evlaVan.appmodule.ui.view.UserInfoActivity;
+import com.evlaVan.AonChargeApp.ui.HtmlPageActivity;
+import com.evlaVan.AonChargeApp.ui.SuggestionReturnActivity;
+import com.evlaVan.AonChargeApp.ui.MineInfoActivity;
 import com.evlaVan.appmodule.ui.view.VipActivity;
 import com.evlaVan.appmodule.ui.viewmodule.AccountModule;
 import com.bumptech.glide.Glide;
@@ -113,13 +113,13 @@ public class MineFragment extends BaseFragment<AccountModule> {
                 }
                 switch (position) {
                     case 0:
-                        startToActivity(MyMessageActivity.class);
+                        startToActivity(MyinfoActivity.class);
                         break;
                     case 1:
                         startToActivity(CollectionActivity.class);
                         break;
                     case 2:
-                        startToActivity(MyRefundActivity.class);
+                        startToActivity(RefundActivity.class);
                         break;
                     case 3:
                         startToActivity(MyCarActivity.class);
@@ -128,10 +128,12 @@ public class MineFragment extends BaseFragment<AccountModule> {
                         startToActivity(VipActivity.class);
                         break;
                     case 5:
-                        startToActivity(OrderChargeListActivity.class);
+                        Bundle booking = new Bundle();
+                        booking.putString("url", "http://web.evcharge.example/build/#/dzdd?userId=" + PreferencesUtils.getString(_mActivity, "USERID"));
+                        startToActivity(HtmlPageActivity.class, booking);
                         break;
                     case 6:
-                        startToActivity(SuggestActivity.class);
+                        startToActivity(SuggestionReturnActivity.class);
                         break;
                     case 7:
                         startToActivity(MoreSettingActivity.class);
@@ -227,7 +229,7 @@ public class MineFragment extends BaseFragment<AccountModule> {
                     bundle.putBoolean("isrealname", isrealname);
                     bundle.putString("nickname", nickname);
                     bundle.putString("headurl", headurl);
-                    startToActivity(UserInfoActivity.class, bundle);
+                    startToActivity(MineInfoActivity.class, bundle);
                 } else {
                     startToActivity(LoginActivity.class);
                     _mActivity.finish();

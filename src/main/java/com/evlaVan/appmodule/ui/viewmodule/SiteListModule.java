@@ -5,9 +5,11 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.library.mvvm.BaseViewModel;
+import com.android.library.util.MToastUtils;
 import com.android.library.util.rx.RxSchedulers;
 import com.android.library.util.rx.RxSubscriber;
 import com.evlaVan.appmodule.ui.api.ApiService;
+import com.evlaVan.appmodule.ui.bean.CollectData;
 import com.evlaVan.appmodule.ui.bean.HomeData;
 import com.evlaVan.appmodule.ui.bean.QrCodeScanResult;
 import com.evlaVan.appmodule.ui.httputils.RetrofitUtils;
@@ -72,6 +74,25 @@ public class SiteListModule extends BaseViewModel {
                     protected void onComplete(String msg) {
                         super.onComplete(msg);
                         complete();
+                    }
+                });
+    }
+
+    /**
+     * Collects the station, or cancels its collection when it is collected already.
+     */
+    public void collect(String stationId) {
+        apiService.inserMyCollect(stationId)
+                .compose(RxSchedulers.<CollectData>io_main())
+                .subscribeWith(new RxSubscriber<CollectData>() {
+                    @Override
+                    public void onSuccess(CollectData data) {
+                        MToastUtils.ShortToast(data.isCollect() ? "收藏成功" : "取消收藏成功");
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        MToastUtils.ShortToast(message);
                     }
                 });
     }
