@@ -30,6 +30,9 @@ import com.evlaVan.AonChargeApp.ui.SiteSearchActivity;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,13 +77,19 @@ public class CarChargeFragment extends BaseFragment {
         });
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview.setAdapter(adapter);
-        refrshlayout.setOnRefreshListener(refreshLayout -> {
-            page = 1;
-            load();
+        refrshlayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
+                load();
+            }
         });
-        refrshlayout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
-            load();
+        refrshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                page++;
+                load();
+            }
         });
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             page = 1;
