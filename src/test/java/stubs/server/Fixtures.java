@@ -11,6 +11,7 @@ public final class Fixtures {
         StubServer.byPhone(phone).premain = premain;
     }
 
+<<<<<<< HEAD
     /** The states of the user's top-up payments, oldest first ("unpaid" until a payment service confirms). */
     public static java.util.List<Object> payments(String phone) {
         java.util.List<Object> l = new java.util.ArrayList<>();
@@ -48,16 +49,27 @@ public final class Fixtures {
         return StubServer.files.get(path);
     }
 
+    /** Starts charging on a gun as the app's start button does; gives the order id. */
+    public static String startOrder(String phone, String gunId, double money) throws Exception {
+        StubServer.Req r = new StubServer.Req();
+        r.p.put("userId", StubServer.byPhone(phone).id);
+        r.p.put("gunId", gunId);
+        r.p.put("val", String.valueOf(money));
+        return (String) ((Map<?, ?>) StubServer.ROUTES.get("/wechatApi/mainStationStartingCharging").h(r)).get("orderId");
+    }
+
+    public static void stopOrder(String orderId) throws Exception {
+        StubServer.Req r = new StubServer.Req();
+        r.p.put("orderId", orderId);
+        StubServer.ROUTES.get("/wechatApi/mainStationEndindCharging").h(r);
+    }
+
     /** A finished charge that used up its prepaid money on gun 2008, as the charging screens leave it. */
     public static void charge(String phone, double money) throws Exception {
         synchronized (StubServer.class) {
-            StubServer.Req r = new StubServer.Req();
-            r.p.put("userId", StubServer.byPhone(phone).id);
-            r.p.put("gunId", "2008");
-            r.p.put("val", String.valueOf(money));
-            r.p.put("orderId", (String) ((Map<?, ?>) StubServer.ROUTES.get("/wechatApi/mainStationStartingCharging").h(r)).get("orderId"));
-            StubServer.order(r.p.get("orderId")).start -= 3600000;
-            StubServer.ROUTES.get("/wechatApi/mainStationEndindCharging").h(r);
+            String orderId = startOrder(phone, "2008", money);
+            StubServer.order(orderId).start -= 3600000;
+            stopOrder(orderId);
         }
     }
 
@@ -73,4 +85,6 @@ public final class Fixtures {
         s.je = je;
         StubServer.byPhone(phone).subs.add(s);
     }
+=======
+>>>>>>> issue9
 }

@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp;
 
+import com.evlaVan.AppTest;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,19 +49,7 @@ import stubs.server.Fixtures;
 import stubs.server.StubServer;
 
 /** The profile (old MineInfoActivity) and the screens its rows open, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    /** utilcode keeps the first test's Application (its toasts and top activity): give it this test's. */
-    @Before
-    public void utils() {
-        Utils.init(RuntimeEnvironment.getApplication());
-    }
+public class AccountTest extends AppTest {
 
     /** Runs what the last clicks left queued (ButterKnife re-enables clicks through the main looper). */
     @After

@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp;
 
+import com.evlaVan.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,13 +45,7 @@ import stubs.server.Fixtures;
 import stubs.server.StubServer;
 
 /** The charging flow and the order screens, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class ChargingTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class ChargingTest extends AppTest {
 
     /** ButterKnife takes clicks again only once the main looper ran; a test ending on a click would leave them off for the next. */
     @After

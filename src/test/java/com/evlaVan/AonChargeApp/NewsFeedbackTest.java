@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp;
 
+import com.evlaVan.AppTest;
 import static com.evlaVan.AonChargeApp.AccountTest.click;
 import static com.evlaVan.AonChargeApp.AccountTest.text;
 import static org.junit.Assert.assertEquals;
@@ -39,18 +40,7 @@ import stubs.server.Fixtures;
 import stubs.server.StubServer;
 
 /** The news tab (old NewsFragment) and its detail; feedback with pictures. */
-@RunWith(RobolectricTestRunner.class)
-public class NewsFeedbackTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    @Before
-    public void utils() {
-        Utils.init(RuntimeEnvironment.getApplication());
-    }
+public class NewsFeedbackTest extends AppTest {
 
     @After
     public void idle() {

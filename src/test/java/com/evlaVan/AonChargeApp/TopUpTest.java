@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp;
 
+import com.evlaVan.AppTest;
 import static com.evlaVan.AonChargeApp.ChargingTest.open;
 import static com.evlaVan.AonChargeApp.ChargingTest.row;
 import static com.evlaVan.AonChargeApp.ChargingTest.text;
@@ -34,13 +35,7 @@ import stubs.server.Fixtures;
 import stubs.server.StubServer;
 
 /** Top-up: both payment services leave the order unpaid here; the coupon page and its hand-back. */
-@RunWith(RobolectricTestRunner.class)
-public class TopUpTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class TopUpTest extends AppTest {
 
     /** ButterKnife takes clicks again only once the main looper ran; a test ending on a click would leave them off for the next. */
     @After

@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp;
 
+import com.evlaVan.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,13 +48,7 @@ import stubs.server.Fixtures;
 import stubs.server.StubServer;
 
 /** The old wallet screens, reached from the program's wallet as it joins them. */
-@RunWith(RobolectricTestRunner.class)
-public class WalletScreensTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class WalletScreensTest extends AppTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();

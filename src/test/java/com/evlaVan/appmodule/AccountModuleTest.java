@@ -1,5 +1,6 @@
 package com.evlaVan.appmodule;
 
+import com.evlaVan.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,13 +38,7 @@ import stubs.server.Fixtures;
 import stubs.server.StubServer;
 
 /** AccountModule's account calls, and the program's car, VIP and settings screens. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountModuleTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class AccountModuleTest extends AppTest {
 
     @Test
     public void profileRealNameAvatarAndPasswordsThroughTheViewModel() throws Exception {

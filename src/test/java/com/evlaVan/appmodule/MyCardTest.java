@@ -1,5 +1,6 @@
 package com.evlaVan.appmodule;
 
+import com.evlaVan.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,13 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyCardTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class MyCardTest extends AppTest {
 
     private static MyCardActivity myCards(int page) {
         return myCards(Robolectric.buildActivity(MyCardActivity.class), page);

@@ -1,5 +1,6 @@
 package com.evlaVan.appmodule;
 
+import com.evlaVan.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,13 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.Fixtures;
 import stubs.server.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class WalletTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp.ui;
 
+import com.evlaVan.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,21 +34,7 @@ import java.lang.reflect.Field;
 
 import stubs.server.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class StationDetailTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    /** ButterKnife drops clicks until its re-enable message runs: one left queued by an earlier test is lost. */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
+public class StationDetailTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> screen, String id, String pillarId) {
         Intent intent = new Intent().putExtra("id", id).putExtra("nowlng", "113.32").putExtra("nowlat", "23.13");

@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp.ui;
 
+import com.evlaVan.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,13 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class StationSearchTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class StationSearchTest extends AppTest {
 
     /** Opens the search as the station tab does ("statu" 1 car, 2 bicycle; "data" the tab's stations). */
     static SiteSearchActivity open(String statu) {
