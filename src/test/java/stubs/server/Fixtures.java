@@ -11,7 +11,6 @@ public final class Fixtures {
         StubServer.byPhone(phone).premain = premain;
     }
 
-<<<<<<< HEAD
     /** The states of the user's top-up payments, oldest first ("unpaid" until a payment service confirms). */
     public static java.util.List<Object> payments(String phone) {
         java.util.List<Object> l = new java.util.ArrayList<>();
@@ -85,6 +84,4 @@ public final class Fixtures {
         s.je = je;
         StubServer.byPhone(phone).subs.add(s);
     }
-=======
->>>>>>> issue9
 }
