@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Fixtures;
 import stubs.server.StubServer;
@@ -114,6 +115,7 @@ public class MainTest extends AppTest {
         result.putInt("result_type", 1);
         result.putString("result_string", "http://www.charge-api.example:8010/scan?pillarCode=P100401&gunNo=1");
         shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtras(result));
+        shadowOf(main).getNextStartedActivity(); // the scanner itself
         Ui.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent charge = shadowOf(main).getNextStartedActivity();
         assertEquals(PrepearchangingActivity.class, toClass(charge));
@@ -162,6 +164,7 @@ public class MainTest extends AppTest {
             }
             for (int i = 0; i < shortcuts.length; i++) {
                 mine.getView().findViewById(shortcuts[i]).performClick();
+                ShadowLooper.idleMainLooper(); // ButterKnife takes the next click once the looper ran
                 assertEquals(loggedIn ? shortcutScreens[i] : LoginActivity.class, next(main));
             }
         }
