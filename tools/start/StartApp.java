@@ -17,9 +17,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
+import stubs.server.StubServer;
+
 /**
- * The app's start command (README): runs the launcher under Robolectric as the host and writes
- * what shows to target/start.png. Not part of the test suite.
+ * The app's start command (README): starts the stand-in server, runs the launcher under Robolectric
+ * as the host and writes what shows to target/start.png. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +30,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         Activity activity = Robolectric.buildActivity(WelecomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();

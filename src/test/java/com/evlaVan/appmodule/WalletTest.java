@@ -59,6 +59,8 @@ public class WalletTest extends AppTest {
         assertEquals("12.50", text(w, R.id.tv_wallet_subaccount));
         assertTrue(!w.findViewById(R.id.view2).isShown() && w.findViewById(R.id.tv_main_title).isShown());
 
+        Thread.sleep(500); // the first show fetches twice (initData, onResume): let both answers land
+        ShadowLooper.idleMainLooper();
         Fixtures.balance(phone, 50);
         c.pause().resume();
         Ui.waitUntil(() -> "50.00".equals(text(w, R.id.tv_wallet_balance)));
