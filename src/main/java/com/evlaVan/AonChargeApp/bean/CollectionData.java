@@ -9,61 +9,7 @@ public class CollectionData {
         return lists;
     }
 
-    public static class ListsBean {
-        private String id;
-        private String name;
-        private String fl;
-        private String yys;
-        private String area;
-        private String jl;
-        private String num;
-        private String slType;
-        private String tc;
-        private String xz;
-        private String img;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getFl() {
-            return fl;
-        }
-
-        public String getYys() {
-            return yys;
-        }
-
-        public String getArea() {
-            return area;
-        }
-
-        public String getJl() {
-            return jl;
-        }
-
-        public String getNum() {
-            return num;
-        }
-
-        public String getSlType() {
-            return slType;
-        }
-
-        public String getTc() {
-            return tc;
-        }
-
-        public String getXz() {
-            return xz;
-        }
-
-        public String getImg() {
-            return img;
-        }
+    /** A collected station: the same fields as a station of the list. */
+    public static class ListsBean extends ChargeData.ListsBean {
     }
 }
