@@ -22,14 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
 public class LoginTest extends AppTest {
 
+    /** Types into a field the user sees: shown, laid out and wider than nothing. */
     private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        EditText field = a.findViewById(id);
+        ShadowLooper.idleMainLooper();
+        assertTrue(field.isShown() && field.getWidth() > 0);
+        field.setText(text);
     }
 
     private static Intent passwordLogin(String account, String pwd) {
