@@ -43,9 +43,9 @@ public final class Fixtures {
         return l.isEmpty() ? null : (String) l.get(l.size() - 1).get("img");
     }
 
-    /** An uploaded file, by the path the upload answered. */
-    public static byte[] uploaded(String path) {
-        return StubServer.files.get(path);
+    /** An uploaded file, by the path or address the upload answered. */
+    public static byte[] uploaded(String address) {
+        return StubServer.files.get(address.substring(address.indexOf("/upload/")));
     }
 
     /** Starts charging on a gun as the app's start button does; gives the order id. */

@@ -12,7 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.library.util.PreferencesUtils;
@@ -26,7 +28,10 @@ import com.evlaVan.AonChargeApp.ui.ResetcodeActivity;
 import com.evlaVan.AonChargeApp.ui.ResetusernameActivity;
 import com.evlaVan.AonChargeApp.view.PictureSelectWindow;
 import com.evlaVan.Ui;
+import com.evlaVan.appmodule.MainTest;
 import com.evlaVan.appmodule.ui.api.ApiService;
+import com.evlaVan.appmodule.ui.fragment.MainFragment;
+import com.evlaVan.appmodule.ui.fragment.MineFragment;
 import com.evlaVan.appmodule.ui.httputils.RetrofitUtils;
 import com.evlaVan.appmodule.ui.view.LoginActivity;
 
@@ -103,7 +108,9 @@ public class AccountTest extends AppTest {
         album.answer(new Intent().setData(Uri.fromFile(picked)));
         Ui.waitUntil(() -> Fixtures.avatar(phone).contains("/upload/files/"));
         String first = Fixtures.avatar(phone);
-        assertArrayEquals(Files.readAllBytes(picked.toPath()), Fixtures.uploaded(first.substring(first.indexOf("/upload/"))));
+        ImageView head = a.findViewById(R.id.iv_imagehead);
+        Ui.waitUntil(() -> head.getDrawable() != null); // shown right after the upload
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Fixtures.uploaded(first));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(a, R.id.view);
@@ -134,6 +141,11 @@ public class AccountTest extends AppTest {
     @Test
     public void nicknameAndRealNameShowOnTheProfile() {
         Ui.login("13810000002");
+        MainFragment tabs = MainTest.mainFragment(MainTest.main());
+        tabs.getView().findViewById(R.id.tv_mine).performClick();
+        View me = tabs.getChildFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
+        TextView nickname = me.findViewById(R.id.tv_mine_nickname);
+        Ui.waitUntil(() -> "用户0002".equals(nickname.getText().toString()));
         MineInfoActivity a = profile();
         ResetusernameActivity name = open(a, R.id.view1, ResetusernameActivity.class);
         click(name, R.id.button);
@@ -153,6 +165,8 @@ public class AccountTest extends AppTest {
         MineInfoActivity again = profile();
         assertEquals("小王", text(again, R.id.tv_name));
         assertEquals("已认证", text(again, R.id.tv_real));
+        // back on the "me" tab: the new nickname, and the verified mark no longer asks to verify
+        Ui.waitUntil(() -> "小王".equals(nickname.getText().toString()) && !me.findViewById(R.id.iv_mine_person).isClickable());
     }
 
     @Test

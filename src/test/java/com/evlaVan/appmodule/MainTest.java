@@ -50,13 +50,13 @@ import stubs.server.StubServer;
 
 public class MainTest extends AppTest {
 
-    private static MainActivity main() {
+    public static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
         return main;
     }
 
-    private static MainFragment mainFragment(MainActivity main) {
+    public static MainFragment mainFragment(MainActivity main) {
         return (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 

@@ -115,6 +115,7 @@ public class MineInfoActivity extends BaseActivity {
                     } else {
                         tvReal.setText("已认证");
                     }
+                    EventBus.getDefault().post(new MessageEvent(2)); // the "me" tab shows what the edit screens changed
                 }
             }
         });
