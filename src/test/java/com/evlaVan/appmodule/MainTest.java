@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -108,14 +109,17 @@ public class MainTest extends AppTest {
         MainActivity main = main();
         MainFragment tabs = mainFragment(main);
         Ui.waitUntil(() -> tabs.getView() != null);
-        tabs.getView().findViewById(R.id.re_scan).performClick();
-        ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals("com.uuzuche.lib_zxing.activity.CaptureActivity", scanner.intent.getComponent().getClassName());
-        Bundle result = new Bundle();
-        result.putInt("result_type", 1);
-        result.putString("result_string", "http://www.charge-api.example:8010/scan?pillarCode=P100401&gunNo=1");
-        shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtras(result));
-        shadowOf(main).getNextStartedActivity(); // the scanner itself
+        ShadowActivity.IntentForResult scanner = scanner(main, tabs.getView().findViewById(R.id.re_scan));
+        shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK, scanned("pillarCode=P999999&gunNo=1"));
+        Ui.waitUntil(() -> "无效的二维码".equals(Ui.toast()));
+        ShadowLooper.idleMainLooper();
+
+        // the charge tab's own scan button opens the scanner as the bottom bar's does
+        tabs.getView().findViewById(R.id.tv_charge).performClick();
+        Fragment chargeTab = tabs.getChildFragmentManager().findFragmentByTag(CarChargeFragment.class.getName());
+        ShadowLooper.idleMainLooper();
+        scanner = scanner(main, chargeTab.getView().findViewById(com.evlaVan.AonChargeApp.R.id.iv_scan));
+        shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK, scanned("pillarCode=P100401&gunNo=1"));
         Ui.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent charge = shadowOf(main).getNextStartedActivity();
         assertEquals(PrepearchangingActivity.class, toClass(charge));
@@ -124,21 +128,48 @@ public class MainTest extends AppTest {
         assertEquals("P100401", ((android.widget.TextView) screen.findViewById(com.evlaVan.AonChargeApp.R.id.tv_num)).getText().toString());
     }
 
+    /** Taps a scan button; the scanner (started for its result, and seen as started too) is what opens. */
+    private static ShadowActivity.IntentForResult scanner(MainActivity main, View button) {
+        button.performClick();
+        ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("com.uuzuche.lib_zxing.activity.CaptureActivity", scanner.intent.getComponent().getClassName());
+        shadowOf(main).getNextStartedActivity();
+        return scanner;
+    }
+
+    private static Intent scanned(String query) {
+        Bundle result = new Bundle();
+        result.putInt("result_type", 1);
+        result.putString("result_string", "http://www.charge-api.example:8010/scan?" + query);
+        return new Intent().putExtras(result);
+    }
+
     @Test
     public void aRunningOrderOpensItsLiveScreenInstead() throws Exception {
         String phone = "13990000003";
         Ui.login(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         Fixtures.balance(phone, 100);
         String orderId = Fixtures.startOrder(phone, "2006", 10);
-        MainActivity main = main();
-        MainFragment tabs = mainFragment(main);
-        Ui.waitUntil(() -> tabs.getView() != null && shadowOf(tabs.getView().findViewById(R.id.index_bottom_bar_scan)
-                .getBackground()).getCreatedFromResId() == R.mipmap.morder);
-        tabs.getView().findViewById(R.id.re_scan).performClick();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Ui.waitUntil(() -> mainFragment(main) != null && mainFragment(main).getView() != null && scanIcon(main) == R.mipmap.morder);
+        View scan = mainFragment(main).getView().findViewById(R.id.re_scan);
+        scan.performClick();
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(IschangingActivity.class, toClass(live));
         assertEquals(orderId, live.getStringExtra("orderId"));
+
+        // once the order has ended, back on the main screen the button scans again
         Fixtures.stopOrder(orderId);
+        controller.pause().resume();
+        Ui.waitUntil(() -> scanIcon(main) == R.mipmap.icon_bar_scan);
+        ShadowLooper.idleMainLooper();
+        scanner(main, scan);
+    }
+
+    private static int scanIcon(MainActivity main) {
+        return shadowOf(mainFragment(main).getView().findViewById(R.id.index_bottom_bar_scan).getBackground()).getCreatedFromResId();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.evlaVan.AonChargeApp.bean.WxStr;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -92,7 +93,7 @@ public class MyUtil {
         }
     }
     public static boolean isPackageInstalled(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        return AppUtils.isAppInstalled(packageName); // the package manager; /data/data/<package> is hidden from apps
     }
 
     /**

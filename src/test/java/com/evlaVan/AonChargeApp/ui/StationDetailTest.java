@@ -74,6 +74,7 @@ public class StationDetailTest extends AppTest {
         SiteDetailActivity a = open(SiteDetailActivity.class, "1001", null);
         waitText(a, R.id.tv_name, "天河体育中心充电站");
         assertEquals("公用充电站", text(a, R.id.tv_xz));
+        assertEquals("公共场所", text(a, R.id.tv_type));
         assertEquals("0.60元/度", text(a, R.id.tv_fwf));
 
         RecyclerView rv = terminals(a);
@@ -136,9 +137,15 @@ public class StationDetailTest extends AppTest {
 
     @Test
     public void bicycleStationShowsItsTypeAndFeeAndItsSocketsOpenCharging() {
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
         BicycleDetailActivity a = open(BicycleDetailActivity.class, "1101", null);
         waitText(a, R.id.tv_name, "岗顶电单车充电点");
         assertEquals("公用充电站", text(a, R.id.tv_xz));
+        assertEquals("居民小区", text(a, R.id.tv_type));
+        a.findViewById(R.id.iv_dh).performClick(); // the installed map app navigates to the station's point
+        assertTrue(shadowOf(a).getNextStartedActivity().getData().toString().contains("&lat=23.133&lon=113.34&"));
         assertEquals("0.00元/小时", text(a, R.id.tv_fwf));
         assertEquals("020-80000011", text(a, R.id.tv_fwdh));
 

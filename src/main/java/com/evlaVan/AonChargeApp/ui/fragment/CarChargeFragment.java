@@ -27,6 +27,7 @@ import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
 import com.evlaVan.AonChargeApp.ui.SiteDetailActivity;
 import com.evlaVan.AonChargeApp.ui.SiteSearchActivity;
+import com.evlaVan.appmodule.ui.fragment.MainFragment;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -174,7 +175,9 @@ public class CarChargeFragment extends BaseFragment {
                 break;
             case R.id.iv_scan:
             case R.id.iv_scanner:
-                getParentFragment().getView().findViewById(com.evlaVan.appmodule.R.id.re_scan).performClick();
+                // as the bottom bar's scan button (a click from inside this ButterKnife click would be dropped)
+                MainFragment main = (MainFragment) getParentFragment();
+                main.onViewClicked(main.getView().findViewById(com.evlaVan.appmodule.R.id.re_scan));
                 break;
         }
     }

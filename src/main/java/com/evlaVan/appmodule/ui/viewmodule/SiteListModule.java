@@ -71,6 +71,12 @@ public class SiteListModule extends BaseViewModel {
                     }
 
                     @Override
+                    public void onFailure(String message) {
+                        super.onFailure(message);
+                        MToastUtils.ShortToast(message);
+                    }
+
+                    @Override
                     protected void onComplete(String msg) {
                         super.onComplete(msg);
                         complete();
