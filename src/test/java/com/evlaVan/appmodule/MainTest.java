@@ -91,6 +91,11 @@ public class MainTest extends AppTest {
         Fragment charge = tabs.getChildFragmentManager().findFragmentByTag(CarChargeFragment.class.getName());
         Ui.waitUntil(() -> charge.isVisible() && rows(charge, com.evlaVan.AonChargeApp.R.id.recyclerview) == 4);
         assertTrue(home.isHidden());
+        charge.getView().findViewById(com.evlaVan.AonChargeApp.R.id.tv_choose).performClick();
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) filter.findViewById(com.evlaVan.AonChargeApp.R.id.rb_six)).setChecked(true);
+        filter.findViewById(com.evlaVan.AonChargeApp.R.id.yes).performClick();
+        Ui.waitUntil(() -> rows(charge, com.evlaVan.AonChargeApp.R.id.recyclerview) == 2);
 
         tabs.getView().findViewById(R.id.tv_news).performClick();
         Fragment news = tabs.getChildFragmentManager().findFragmentByTag(NewsFragment.class.getName());

@@ -153,7 +153,7 @@ public class CarChargeFragment extends BaseFragment {
                     @Override
                     public void onClick(String type, String type2, String type3) {
                         ptype = "3".equals(type) ? "" : type;
-                        chfeetype = type2;
+                        chfeetype = "1".equals(type2) ? "1" : "";
                         boolH24 = "1".equals(type3) ? "1" : "";
                         page = 1;
                         load();
