@@ -107,6 +107,8 @@ public class WalletScreensTest extends AppTest {
             Fixtures.stream(phone, "-" + (i + 10) + ".00", "3");
             Fixtures.stream(phone, "-1.00", "1");
         }
+        // The screen loads its first page twice on start; answers arrive in the order asked, so a late one can't undo the filter
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
         OrderStreamActivity o = fromWallet(com.evlaVan.appmodule.R.id.tv_moneywater, OrderStreamActivity.class);
         Ui.waitUntil(() -> rows(o).size() == 10);
 
@@ -122,6 +124,7 @@ public class WalletScreensTest extends AppTest {
         Ui.waitUntil(() -> rows(o).size() == 12);
         assertEquals("333333333333", kinds(o));
         assertEquals("-21.00", ((OrderStreamData.ListsBean) rows(o).get(0)).getJe());
+        io.reactivex.plugins.RxJavaPlugins.reset();
     }
 
     /** What a pull at the list's end does: the layout's load-more listener runs. */
