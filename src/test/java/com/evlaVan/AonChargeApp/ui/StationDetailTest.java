@@ -3,6 +3,7 @@ package com.evlaVan.AonChargeApp.ui;
 import com.evlaVan.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,16 +29,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.StubServer;
 
 public class StationDetailTest extends AppTest {
 
+    static Intent at(String id) {
+        return new Intent().putExtra("id", id).putExtra("nowlng", "113.32").putExtra("nowlat", "23.13");
+    }
+
     static <T extends Activity> T open(Class<T> screen, String id, String pillarId) {
-        Intent intent = new Intent().putExtra("id", id).putExtra("nowlng", "113.32").putExtra("nowlat", "23.13");
+        Intent intent = at(id);
         if (pillarId != null) {
             intent.putExtra("pillarId", pillarId);
         }
@@ -154,6 +166,27 @@ public class StationDetailTest extends AppTest {
         Intent charge = tapRow(a, rv, 0);
         assertEquals("2", charge.getStringExtra("interface"));
         assertEquals("yes", charge.getStringExtra("isFrombike"));
+    }
+
+    @Test
+    public void aTapOrALeaveBeforeTheStationHasLoadedDoesNoHarm() {
+        List<Throwable> crashes = new ArrayList<>(); // what an answer's handler throws ends the app
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        TestScheduler io = new TestScheduler(); // requests wait until let through
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            ActivityController<BicycleDetailActivity> bike = Robolectric.buildActivity(BicycleDetailActivity.class, at("1102")).setup();
+            bike.get().findViewById(R.id.iv_dh).performClick();
+            assertNull(shadowOf(bike.get()).getNextStartedActivity());
+            ActivityController<SiteDetailActivity> car = Robolectric.buildActivity(SiteDetailActivity.class, at("1002")).setup();
+            bike.pause().stop().destroy();
+            car.pause().stop().destroy();
+            io.triggerActions();
+            ShadowLooper.idleMainLooper();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

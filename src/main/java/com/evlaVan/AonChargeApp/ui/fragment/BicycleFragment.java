@@ -108,6 +108,9 @@ public class BicycleFragment extends BaseFragment {
                             @Override
                             public void onNext(BaseResponse stringBaseResponse) {
                                 Log.e(TAG, "getUserData()_onNext" + stringBaseResponse.getData().toString());
+                                if (getView() == null) {
+                                    return; // the screen was left before the answer came
+                                }
                                 sdd = new Gson().fromJson(stringBaseResponse.getData().toString(), SiteDetailData.class);
                                 if (null != sdd) {
                                     Glide.with(BicycleFragment.this.getContext())
@@ -166,7 +169,9 @@ public class BicycleFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_dh:
-                MyUtil.beginNavigation(getContext(), sdd.getLng(), sdd.getLat());
+                if (null != sdd) {
+                    MyUtil.beginNavigation(getContext(), sdd.getLng(), sdd.getLat());
+                }
                 break;
             case R.id.iv_collection:
 

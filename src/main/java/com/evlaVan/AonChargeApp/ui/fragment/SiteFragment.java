@@ -92,6 +92,12 @@ public class SiteFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void initData(View view) {
         getData();
     }
@@ -102,6 +108,9 @@ public class SiteFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse result) {
                 Log.e(TAG, "getUserData()_onNext" + result.getData().toString());
+                if (getView() == null) {
+                    return; // the screen was left before the answer came
+                }
                 sdd = new Gson().fromJson(result.getData().toString(), SiteDetailData.class);
                 if (sdd != null) {
                     RequestOptions options = new RequestOptions();
@@ -256,6 +265,9 @@ public class SiteFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse result) {
                 Log.e(TAG, "changeCollection()_onNext" + result.getData().toString());
+                if (getView() == null) {
+                    return;
+                }
                 if(statu){
                     ivCollection.setBackgroundResource(R.drawable.collection_false);
                     ToastUtils.showShort("取消收藏成功");
