@@ -17,6 +17,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.android.library.util.PreferencesUtils;
 import com.blankj.utilcode.util.Utils;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -136,6 +140,18 @@ public class AccountTest extends AppTest {
         void answer(Intent data) {
             shadowOf(a).receiveResult(request, Activity.RESULT_OK, data);
         }
+    }
+
+    @Test
+    public void theOldMeTabTakesItsViewBeingMadeAgain() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        com.evlaVan.AonChargeApp.ui.fragment.MineFragment old = new com.evlaVan.AonChargeApp.ui.fragment.MineFragment();
+        FragmentManager fm = host.get().getSupportFragmentManager();
+        fm.beginTransaction().add(android.R.id.content, old).commitNow();
+        fm.beginTransaction().detach(old).commitNow();
+        fm.beginTransaction().attach(old).commitNow();
+        assertEquals("立即认证", ((TextView) old.getView().findViewById(R.id.tv_real)).getText().toString());
+        host.pause().stop().destroy();
     }
 
     @Test

@@ -66,6 +66,9 @@ public class MineFragment extends BaseFragment {
             public void onNext(BaseResponse<String> baseResponse) {
                 Log.e(TAG,"getUserData()_onNext" + baseResponse.getData().toString());
                 isLoad = false;
+                if (getView() == null) {
+                    return;
+                }
                 UserData userData = new Gson().fromJson(baseResponse.getData().toString(), UserData.class);
                if (userData!=null){
                    RequestOptions options = new RequestOptions();
@@ -117,7 +120,9 @@ public class MineFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         unbinder = ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData(view);
         return view;
     }
