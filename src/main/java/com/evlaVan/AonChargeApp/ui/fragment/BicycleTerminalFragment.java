@@ -122,7 +122,7 @@ public class BicycleTerminalFragment extends BaseFragment {
                 if (isLoading) {
                     return;
                 }
-                // The page advances before the request and stays advanced if the request fails.
+                // The page advances before the request and goes back if the request fails.
                 page++;
                 loadMore();
             }
@@ -146,7 +146,7 @@ public class BicycleTerminalFragment extends BaseFragment {
                         Log.e(TAG, "refresh()_onNext" + response.getData().toString());
                         if (!TextUtils.isEmpty(response.getData().toString())) {
                             TerminalData terminalData = new Gson().fromJson(response.getData().toString(), TerminalData.class);
-                            if (terminalData != null) {
+                            if (terminalData != null && terminalData.getLists() != null) {
                                 // The empty view is set when the result is empty. The list is
                                 // still cleared below.
                                 if (terminalData.getLists().size() == 0) {
@@ -169,7 +169,12 @@ public class BicycleTerminalFragment extends BaseFragment {
                                 }
                             } else {
                                 ToastUtils.showShort("暂无数据");
+                                if (refrshlayout != null) {
+                                    refrshlayout.finishRefresh();
+                                }
                             }
+                        } else if (refrshlayout != null) {
+                            refrshlayout.finishRefresh();
                         }
                     }
 
@@ -208,8 +213,9 @@ public class BicycleTerminalFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseResponse response) {
                         Log.e(TAG, "loadMore()_onNext" + response.getData().toString());
-                        if (!TextUtils.isEmpty(response.getData().toString())) {
-                            TerminalData terminalData = new Gson().fromJson(response.getData().toString(), TerminalData.class);
+                        TerminalData terminalData = TextUtils.isEmpty(response.getData().toString()) ? null
+                                : new Gson().fromJson(response.getData().toString(), TerminalData.class);
+                        if (terminalData != null && terminalData.getLists() != null) {
                             list.addAll(terminalData.getLists());
                             refrshlayout.finishLoadMore();
                             // A short page, for example 7 items, is the last one, so load-more is
@@ -223,6 +229,8 @@ public class BicycleTerminalFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showShort("暂无数据");
+                            page--;
+                            refrshlayout.finishLoadMore(false);
                             isLoading = false;
                         }
                     }
@@ -237,9 +245,11 @@ public class BicycleTerminalFragment extends BaseFragment {
                         Log.e(TAG, "loadMore()_onError");
                         ToastUtils.showShort(e.message_response);
                         if (refrshlayout != null) {
-                            // Load-more is re-enabled so the user can retry after a failure.
+                            // Load-more is re-enabled so the user can retry the same page after a failure.
+                            refrshlayout.finishLoadMore(false);
                             refrshlayout.setEnableLoadMore(true);
                         }
+                        page--;
                         // Without clearing this flag, every later load-more would be ignored.
                         isLoading = false;
                     }

@@ -99,6 +99,9 @@ public class NewsFragment extends BaseFragment {
                   NewsData newsData = new Gson().fromJson(baseResponse.getData().toString(), NewsData.class);
                   if (newsData!=null){
                       if (newsData.getLists()==null){
+                          if (refrshlayout!=null){
+                              refrshlayout.finishRefresh();
+                          }
                           return;
                       }
                       if (newsData.getLists().size()==0){
@@ -118,7 +121,12 @@ public class NewsFragment extends BaseFragment {
                       }
                   }else {
                       ToastUtils.showShort("暂无数据");
+                      if (refrshlayout!=null){
+                          refrshlayout.finishRefresh();
+                      }
                   }
+              }else if (refrshlayout!=null){
+                  refrshlayout.finishRefresh();
               }
             }
 
@@ -150,8 +158,9 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse<String> baseResponse) {
              Log.e(TAG,"loadMore()_onNext" + baseResponse.getData().toString());
-                if (!TextUtils.isEmpty(baseResponse.getData().toString())){
-                    NewsData newsData = new Gson().fromJson(baseResponse.getData().toString(), NewsData.class);
+                NewsData newsData = TextUtils.isEmpty(baseResponse.getData().toString()) ? null
+                        : new Gson().fromJson(baseResponse.getData().toString(), NewsData.class);
+                if (newsData!=null && newsData.getLists()!=null){
                    list.addAll(newsData.getLists());
                     refrshlayout.finishLoadMore();
                     if (newsData.getLists().size() < pageSize) {
@@ -163,6 +172,8 @@ public class NewsFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }else {
                     ToastUtils.showShort("暂无数据");
+                    page--;
+                    refrshlayout.finishLoadMore(false);
                     isLoading=false;
                 }
             }
@@ -177,8 +188,10 @@ public class NewsFragment extends BaseFragment {
                 Log.e(TAG,"loadMore()_onError");
                 ToastUtils.showShort(responseThrowable.message_response);
                 if (refrshlayout!=null){
+                    refrshlayout.finishLoadMore(false);
                     refrshlayout.setEnableLoadMore(true);
                 }
+                page--;
                 isLoading=false;
             }
 

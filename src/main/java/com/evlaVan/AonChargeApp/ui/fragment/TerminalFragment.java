@@ -137,7 +137,7 @@ public class TerminalFragment extends BaseFragment {
                 Log.e(TAG, "refresh()_onNext" + stringBaseResponse.getData().toString());
                 if (!TextUtils.isEmpty(stringBaseResponse.getData().toString())) {
                     TerminalData terminalData = new Gson().fromJson(stringBaseResponse.getData().toString(), TerminalData.class);
-                    if (terminalData != null) {
+                    if (terminalData != null && terminalData.getLists() != null) {
                         if (terminalData.getLists().size() == 0) {
                             adapter.setEmptyView(R.layout.layout_empty, recyclerview);
                         }
@@ -154,7 +154,12 @@ public class TerminalFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtils.showShort("暂无数据");
+                        if (refrshlayout != null) {
+                            refrshlayout.finishRefresh();
+                        }
                     }
+                } else if (refrshlayout != null) {
+                    refrshlayout.finishRefresh();
                 }
             }
 
@@ -188,17 +193,20 @@ public class TerminalFragment extends BaseFragment {
                 Log.e(TAG, "loadMore()_onError");
                 ToastUtils.showShort(responseThrowable.message_response);
                 if (refrshlayout != null) {
+                    refrshlayout.finishLoadMore(false);
                     refrshlayout.setEnableLoadMore(true);
 
                 }
+                page--;
                 isLoading = false;
             }
 
             @Override
             public void onNext(BaseResponse stringBaseResponse) {
                 Log.e(TAG, "loadMore()_onNext" + stringBaseResponse.getData().toString());
-                if (!TextUtils.isEmpty(stringBaseResponse.getData().toString())) {
-                    TerminalData terminalData = new Gson().fromJson(stringBaseResponse.getData().toString(), TerminalData.class);
+                TerminalData terminalData = TextUtils.isEmpty(stringBaseResponse.getData().toString()) ? null
+                        : new Gson().fromJson(stringBaseResponse.getData().toString(), TerminalData.class);
+                if (terminalData != null && terminalData.getLists() != null) {
                     list.addAll(terminalData.getLists());
                     refrshlayout.finishLoadMore();
                     if (terminalData.getLists().size() < pageSize) {
@@ -210,6 +218,8 @@ public class TerminalFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort("暂无数据");
+                    page--;
+                    refrshlayout.finishLoadMore(false);
                     isLoading = false;
                 }
             }
