@@ -171,6 +171,8 @@ public class WalletScreensTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_more)).setText("不用了");
         tap(a.findViewById(R.id.button));
         Ui.waitUntil(() -> "提交成功".equals(Ui.toast()));
+        ((EditText) a.findViewById(R.id.et_money)).setText("20"); // still typed into until it closes
+        assertEquals("0.2", text(v, R.id.tv_sxf));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(a.isFinishing());
 
@@ -198,8 +200,30 @@ public class WalletScreensTest extends AppTest {
         money.setText("9.99");
         tap(a.findViewById(R.id.button));
         assertEquals("请输入退款金额大于10元", Ui.toast());
+        money.setText(".");
+        assertEquals("0", text(a.getWindow().getDecorView(), R.id.tv_sxf));
+        tap(a.findViewById(R.id.button));
+        assertEquals("请输入退款金额", Ui.toast());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void typingAndSendingBeforeTheOrderInfoHasComeDoNothing() {
+        String phone = "13700007016";
+        Ui.login(phone);
+        Fixtures.balance(phone, 30);
+        io.reactivex.schedulers.TestScheduler held = new io.reactivex.schedulers.TestScheduler(); // holds the answer back
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        ApplyBackActivity a = Robolectric.buildActivity(ApplyBackActivity.class).setup().get();
+        EditText money = a.findViewById(R.id.et_money);
+        money.setText("20");
+        tap(a.findViewById(R.id.button));
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        held.triggerActions();
+        Ui.waitUntil(() -> "30.00".equals(text(a.getWindow().getDecorView(), R.id.tv_refundableAmount)));
+        money.setText("30");
+        assertEquals("0.3", text(a.getWindow().getDecorView(), R.id.tv_sxf));
     }
 
     @Test

@@ -72,7 +72,8 @@ public class ApplyBackActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!et_money.getText().toString().isEmpty()) {
+                if (ud == null) return; // the rate comes with the order info
+                if (!et_money.getText().toString().replace(".", "").isEmpty()) {
                     double ds = Double.parseDouble(ud.getParamset()) * Double.parseDouble(et_money.getText().toString());
                     BigDecimal b = new BigDecimal(ds);
                     double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -158,14 +159,16 @@ public class ApplyBackActivity extends BaseActivity {
                 Log.e(TAG, "getUserData()_onNext" + baseResponse.getData().toString());
                 isLoad = false;
                 Gson gson = new Gson();
-                ud = gson.fromJson(baseResponse.getData().toString(), ApplyBackData.class);
-                if (ud.getError().equals("")){
+                ApplyBackData result = gson.fromJson(baseResponse.getData().toString(), ApplyBackData.class);
+                if (result.getError() == null || result.getError().equals("")){
                     ToastUtils.showShort("提交成功");
                     handler.postDelayed(new Runnable(){
                         public void run() {
                             finish();
                         }
                     }, 2000);
+                } else {
+                    ToastUtils.showShort(result.getError());
                 }
             }
 
@@ -195,7 +198,8 @@ public class ApplyBackActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button:
-                if (et_money.getText().toString().isEmpty()){
+                if (ud == null) return;
+                if (et_money.getText().toString().replace(".", "").isEmpty()){
                     ToastUtils.showShort("请输入退款金额");
                     return;
                 }
