@@ -26,6 +26,8 @@ import com.evlaVan.AonChargeApp.ui.RefundActivity;
 import com.evlaVan.AonChargeApp.ui.SubDetailActivity;
 import com.evlaVan.AonChargeApp.ui.WalletActivity;
 import com.evlaVan.Ui;
+import com.evlaVan.appmodule.ui.api.ApiService;
+import com.evlaVan.appmodule.ui.httputils.RetrofitUtils;
 import com.evlaVan.appmodule.ui.view.MyWalletActivity;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -36,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -224,6 +228,28 @@ public class WalletScreensTest extends AppTest {
         Ui.waitUntil(() -> "30.00".equals(text(a.getWindow().getDecorView(), R.id.tv_refundableAmount)));
         money.setText("30");
         assertEquals("0.3", text(a.getWindow().getDecorView(), R.id.tv_sxf));
+    }
+
+    @Test
+    public void aListReturnedToAfterPagingPagesOnFromItsFirstPage() throws Exception {
+        String phone = "13700007017";
+        String userId = Ui.login(phone);
+        Fixtures.balance(phone, 120);
+        ApiService api = RetrofitUtils.getInstance().create(ApiService.class);
+        for (int i = 0; i < 12; i++) api.doRefund(userId, "10", "", "", 1, "", "").blockingFirst(); // 12 refunds, 12 money-flow rows
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        for (Class<? extends Activity> screen : Arrays.asList(RefundActivity.class, OrderStreamActivity.class)) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+            Activity a = c.get();
+            Ui.waitUntil(() -> rows(a).size() == 10);
+            pullUp(a.findViewById(R.id.refrshlayout));
+            Ui.waitUntil(() -> rows(a).size() == 12);
+            c.pause().resume(); // back from another screen: the first page again
+            Ui.waitUntil(() -> rows(a).size() == 10);
+            pullUp(a.findViewById(R.id.refrshlayout));
+            Ui.waitUntil(() -> rows(a).size() == 12);
+        }
+        io.reactivex.plugins.RxJavaPlugins.reset();
     }
 
     @Test

@@ -230,7 +230,7 @@ public class CollectionActivity extends BaseActivity {
                 Log.e(TAG, "refresh()_onNext" + t.getData().toString());
                 if (!TextUtils.isEmpty(t.getData().toString())) {
                     CollectionData helpBuyBean = new Gson().fromJson(t.getData().toString(), CollectionData.class);
-                    if (helpBuyBean != null) {
+                    if (helpBuyBean != null && helpBuyBean.getLists() != null) {
                         if (helpBuyBean.getLists().size() == 0) {
                             adapter.setEmptyView(R.layout.layout_empty, recyclerview);
                         }
@@ -247,7 +247,7 @@ public class CollectionActivity extends BaseActivity {
                         }
                     } else {
                         ToastUtils.showShort("暂无数据");
-
+                        refrshlayout.finishRefresh();
                     }
                 }
             }
@@ -283,6 +283,12 @@ public class CollectionActivity extends BaseActivity {
                 Log.e(TAG, "loadMore()_onNext" + t.getData().toString());
                 if (!TextUtils.isEmpty(t.getData().toString())) {
                     CollectionData helpBuyBean = new Gson().fromJson(t.getData().toString(), CollectionData.class);
+                    if (helpBuyBean == null || helpBuyBean.getLists() == null) {
+                        page--;
+                        refrshlayout.finishLoadMore();
+                        isLoading = false;
+                        return;
+                    }
                     list.addAll(helpBuyBean.getLists());
                     refrshlayout.finishLoadMore();
                     if (helpBuyBean.getLists().size() < pageSize) {
@@ -294,6 +300,8 @@ public class CollectionActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort("暂无数据");
+                    page--;
+                    refrshlayout.finishLoadMore();
                     isLoading = false;
                 }
             }
@@ -307,7 +315,9 @@ public class CollectionActivity extends BaseActivity {
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 Log.e(TAG, "loadMore()_onError");
                 ToastUtils.showShort(e.message_response);
+                page--;
                 if (refrshlayout != null) {
+                    refrshlayout.finishLoadMore(false);
                     refrshlayout.setEnableLoadMore(true);
                 }
                 isLoading = false;

@@ -110,8 +110,10 @@ public class MyorderActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(baseResponse.getData().toString())) {
                     MyorderData myorderData = new Gson().fromJson(baseResponse.getData().toString(), MyorderData.class);
                     if (myorderData != null) {
-                        if(myorderData.getList()==null)
+                        if(myorderData.getList()==null) {
+                            refrshlayout.finishRefresh();
                             return;
+                        }
                         if (myorderData.getList().size() == 0) {
                             //无数据时显示空布局
                             adapter.setEmptyView(R.layout.layout_empty, recyclerview);
@@ -132,6 +134,7 @@ public class MyorderActivity extends BaseActivity {
 
                     } else {
                         ToastUtils.showShort("暂无数据");
+                        refrshlayout.finishRefresh();
                     }
                 }
             }
@@ -168,7 +171,7 @@ public class MyorderActivity extends BaseActivity {
                 Log.e(TAG, "loadMore()_onNext" + baseResponse.getData().toString());
                 if (!TextUtils.isEmpty(baseResponse.getData().toString())) {
                     MyorderData myorderData = new Gson().fromJson(baseResponse.getData().toString(), MyorderData.class);
-                    if (myorderData != null) {
+                    if (myorderData != null && myorderData.getList() != null) {
                         list.addAll(myorderData.getList());
                         refrshlayout.finishLoadMore();
                         if (myorderData.getList().size() < pageSize) {
@@ -180,8 +183,14 @@ public class MyorderActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showShort("暂无数据");
+                        page--;
+                        refrshlayout.finishLoadMore();
                         isLoading = false;
                     }
+                } else {
+                    page--;
+                    refrshlayout.finishLoadMore();
+                    isLoading = false;
                 }
             }
 
@@ -194,7 +203,9 @@ public class MyorderActivity extends BaseActivity {
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
                 Log.e(TAG, "loadMore()_onError");
                 ToastUtils.showShort(responseThrowable.message_response);
+                page--;
                 if (refrshlayout != null) {
+                    refrshlayout.finishLoadMore(false);
                     refrshlayout.setEnableLoadMore(true);
                 }
                 isLoading = false;

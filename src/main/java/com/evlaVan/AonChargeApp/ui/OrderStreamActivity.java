@@ -122,17 +122,20 @@ public class OrderStreamActivity extends BaseActivity {
     }
 
     private void refresh() {
+        page = 1;
         String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&limit=" + pageSize + "&offset=" + 1 + "&payType=" + payType;
         RetrofitClient.getInstance(this).initMap("http://api.charging.example:8010/wechatApi/accountDetail", param, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 Log.e(TAG, "refresh()_onNext" + baseResponse.getData().toString());
                 if(TextUtils.isEmpty(baseResponse.getData().toString())){
+                    refrshlayout.finishRefresh();
                     return;
                 }
                 OrderStreamData data = new Gson().fromJson(baseResponse.getData().toString(), OrderStreamData.class);
                 if (data != null) {
                     if(data.getLists()==null){
+                        refrshlayout.finishRefresh();
                         return;
                     }
                     if (data.getLists().size() == 0) {
@@ -152,6 +155,7 @@ public class OrderStreamActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.showShort("暂无数据");
+                    refrshlayout.finishRefresh();
                 }
             }
 
@@ -184,11 +188,13 @@ public class OrderStreamActivity extends BaseActivity {
             public void onNext(BaseResponse baseResponse) {
                 Log.e(TAG, "refresh()_onNext" + baseResponse.getData().toString());
                 if(TextUtils.isEmpty(baseResponse.getData().toString())){
+                    refrshlayout.finishRefresh();
                     return;
                 }
                 OrderStreamData data = new Gson().fromJson(baseResponse.getData().toString(), OrderStreamData.class);
                 if (data != null) {
                     if(data.getLists()==null){
+                        refrshlayout.finishRefresh();
                         return;
                     }
                     if (data.getLists().size() == 0) {
@@ -208,6 +214,7 @@ public class OrderStreamActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.showShort("暂无数据");
+                    refrshlayout.finishRefresh();
                 }
             }
 
@@ -240,10 +247,13 @@ public class OrderStreamActivity extends BaseActivity {
             public void onNext(BaseResponse baseResponse) {
                 Log.e(TAG, "loadMore()_onNext" + baseResponse.getData().toString());
                 if(TextUtils.isEmpty(baseResponse.getData().toString())){
+                    page--;
+                    refrshlayout.finishLoadMore();
+                    isLoading = false;
                     return;
                 }
                 OrderStreamData data = new Gson().fromJson(baseResponse.getData().toString(), OrderStreamData.class);
-                if (data != null) {
+                if (data != null && data.getLists() != null) {
                     list.addAll(data.getLists());
                     refrshlayout.finishLoadMore();
                     if (data.getLists().size() < pageSize) {
@@ -255,6 +265,8 @@ public class OrderStreamActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort("暂无数据");
+                    page--;
+                    refrshlayout.finishLoadMore();
                     isLoading = false;
                 }
             }
@@ -268,7 +280,9 @@ public class OrderStreamActivity extends BaseActivity {
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
                 Log.e(TAG, "loadMore()_onError");
                 ToastUtils.showShort(responseThrowable.message_response);
+                page--;
                 if (refrshlayout != null) {
+                    refrshlayout.finishLoadMore(false);
                     refrshlayout.setEnableLoadMore(true);
                 }
                 isLoading = false;

@@ -124,6 +124,7 @@ public class RefundActivity extends BaseActivity {
     }
 
     private void refresh() {
+        page = 1;
         String appendUrl ="userId="+ ListDataSave.getData(this, "userId", "")+"&limit="+pageSize+"&offset=1";
         RetrofitClient.getInstance(this)
                 .initMap("http://www.charge-service.example:8010/wechatApi/selectOrderrd", appendUrl, new BaseSubscriber<String>(this) {
@@ -140,6 +141,7 @@ public class RefundActivity extends BaseActivity {
 
 
                                 if(listData.getLists()==null){
+                                    refrshlayout.finishRefresh();
                                     return;
                                 }
                                 if(listData.getLists().size()==0){
@@ -159,6 +161,7 @@ public class RefundActivity extends BaseActivity {
                                 }
                             } else {
                                 ToastUtils.showShort("暂无数据");
+                                refrshlayout.finishRefresh();
                             }
                         }
                     }
@@ -197,6 +200,12 @@ public class RefundActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(stringBaseResponse.getData().toString())) {
                             Gson gson = new Gson();
                             RefundData listData = gson.fromJson(stringBaseResponse.getData().toString(), RefundData.class);
+                            if (listData == null || listData.getLists() == null) {
+                                page--;
+                                refrshlayout.finishLoadMore();
+                                isLoading = false;
+                                return;
+                            }
 
                                 list.addAll(listData.getLists());
                                 refrshlayout.finishLoadMore();
@@ -209,6 +218,8 @@ public class RefundActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils.showShort("暂无数据");
+                                page--;
+                                refrshlayout.finishLoadMore();
                                 isLoading = false;
                             }
 
@@ -223,7 +234,9 @@ public class RefundActivity extends BaseActivity {
                     public void onError(ExceptionHandle.ResponseThrowable e) {
                         Log.e(TAG, "loadMore()_onError");
                         ToastUtils.showShort(e.message_response);
+                        page--;
                         if (refrshlayout != null) {
+                            refrshlayout.finishLoadMore(false);
                             refrshlayout.setEnableLoadMore(true);
                         }
                         isLoading = false;
