@@ -45,6 +45,9 @@ public class BicycleDetailActivity extends BaseActivity {
                 finish();
             }
         });
+        // after a recreation the manager has brought back the fragments added before
+        bicycleFragment = (BicycleFragment) getSupportFragmentManager().findFragmentByTag("site");
+        bicycleTerminalFragment = (BicycleTerminalFragment) getSupportFragmentManager().findFragmentByTag("terminal");
         //判断当前跳转进来显示站点界面还是车桩界面
         if (pillarId != null) {
             Show(FRAGMENT_TERMINAL);
@@ -86,14 +89,14 @@ public class BicycleDetailActivity extends BaseActivity {
                 if (bicycleFragment == null) {
                     bicycleFragment = new BicycleFragment();
                     bicycleFragment.setArguments(bundle);
-                    fragmentTransaction.add(R.id.tab_indicator, bicycleFragment);
+                    fragmentTransaction.add(R.id.tab_indicator, bicycleFragment, "site");
                 } else fragmentTransaction.show(bicycleFragment);
                 break;
             case FRAGMENT_TERMINAL:
                 if (bicycleTerminalFragment == null) {
                     bicycleTerminalFragment = new BicycleTerminalFragment();
                     bicycleTerminalFragment.setArguments(bundle);
-                    fragmentTransaction.add(R.id.tab_indicator, bicycleTerminalFragment);
+                    fragmentTransaction.add(R.id.tab_indicator, bicycleTerminalFragment, "terminal");
                 } else fragmentTransaction.show(bicycleTerminalFragment);
                 break;
         }

@@ -36,6 +36,9 @@ public class SiteDetailActivity extends BaseActivity {
                 finish();
             }
         });
+        // after a recreation the manager has brought back the fragments added before
+        siteFragment = (SiteFragment) getSupportFragmentManager().findFragmentByTag("site");
+        terminalFragment = (TerminalFragment) getSupportFragmentManager().findFragmentByTag("terminal");
         Show(0);
         InitRadioGruop(R.id.rg_tab).InitRadioGruopOnClick(new RadioGroupListener() {
             @Override
@@ -76,7 +79,7 @@ public class SiteDetailActivity extends BaseActivity {
                 if (siteFragment == null) {
                     siteFragment = new SiteFragment();
                     siteFragment.setArguments(bundle);
-                    transaction.add(R.id.tab_indicator, siteFragment);
+                    transaction.add(R.id.tab_indicator, siteFragment, "site");
                 } else {
                     transaction.show( siteFragment);
                 }
@@ -86,7 +89,7 @@ public class SiteDetailActivity extends BaseActivity {
                 if (terminalFragment == null) {
                     terminalFragment = new TerminalFragment();
                     terminalFragment.setArguments(bundle);
-                    transaction.add(R.id.tab_indicator,  terminalFragment);
+                    transaction.add(R.id.tab_indicator,  terminalFragment, "terminal");
                 } else {
                     transaction.show( terminalFragment);
                 }

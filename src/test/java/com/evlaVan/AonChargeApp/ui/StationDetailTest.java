@@ -14,9 +14,12 @@ import android.view.View;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaVan.AonChargeApp.R;
+import com.evlaVan.AonChargeApp.base.BaseFragment;
 import com.evlaVan.Ui;
 import butterknife.internal.DebouncingOnClickListener;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -39,6 +42,7 @@ import io.reactivex.schedulers.TestScheduler;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Arrays;
 
 import stubs.server.StubServer;
 
@@ -213,6 +217,26 @@ public class StationDetailTest extends AppTest {
         }
         ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
         return true;
+    }
+
+    @Test
+    public void aRecreatedDetailShowsOneTabAndKeepsOneOfEach() {
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(SiteDetailActivity.class, BicycleDetailActivity.class)) {
+            Intent intent = new Intent().putExtra("id", screen == SiteDetailActivity.class ? "1001" : "1101")
+                    .putExtra("nowlng", "113.32").putExtra("nowlat", "23.13");
+            ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(screen, intent).setup();
+            c.get().findViewById(R.id.rb_terminal).performClick();
+            c.recreate(); // as turning the phone does
+            int tabs = 0, shown = 0;
+            for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof BaseFragment) {
+                    tabs++;
+                    shown += f.isHidden() ? 0 : 1;
+                }
+            }
+            assertEquals(2, tabs);
+            assertEquals(1, shown);
+        }
     }
 
     @Test
