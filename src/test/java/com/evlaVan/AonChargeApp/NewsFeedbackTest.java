@@ -8,9 +8,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -99,5 +104,36 @@ public class NewsFeedbackTest extends AppTest {
         for (String path : images) {
             assertNotNull(Fixtures.uploaded(path));
         }
+    }
+
+    @Test
+    public void aPickerAnswerWithoutAPicturePathAddsNone() throws Exception {
+        Ui.login("13810000013");
+        SuggestionReturnActivity a = Robolectric.buildActivity(SuggestionReturnActivity.class).setup().get();
+        // no data at all, and a documents app's picture, which has no file path to read
+        Robolectric.setupContentProvider(Documents.class, "documents.example");
+        Uri shared = Uri.parse("content://documents.example/document/image%3A12");
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        for (Intent answer : new Intent[] {new Intent(), new Intent().setData(shared)}) {
+            ((ViewGroup) laidOut(list).getChildAt(list.getChildCount() - 1)).getChildAt(0).performClick();
+            PictureSelectWindow window = (PictureSelectWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            window.getContentView().findViewById(R.id.tv_album).performClick();
+            new AccountTest.PickerRequest(a, 20001).answer(answer);
+        }
+        assertEquals("0/4", text(a, R.id.tv_num));
+    }
+
+    /** A documents app's pictures: a name, but no file path. */
+    public static class Documents extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+            c.addRow(new Object[] {"shared.jpg"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

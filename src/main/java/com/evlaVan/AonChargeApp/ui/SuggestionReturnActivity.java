@@ -176,7 +176,8 @@ public class SuggestionReturnActivity extends BaseActivity {
             }
             String filepath=null;
             if (mFile !=null){filepath=mFile.getPath();}
-            else { filepath = getRealPathFromURI(this, mUri);}
+            else if (mUri != null) { filepath = getRealPathFromURI(this, mUri);}
+            if (filepath == null) return; // no picture came back
             adapter.addData(filepath);
             tvNum.setText(adapter.getData().size() + "/4");
             updateFootView();
@@ -187,9 +188,9 @@ public class SuggestionReturnActivity extends BaseActivity {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(projection[0]);
-            String imagePath = cursor.getString(column_index);
+            String imagePath = found && column_index >= 0 ? cursor.getString(column_index) : null;
             cursor.close();
             return imagePath;
         }
