@@ -41,8 +41,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Arrays;
+import java.util.List;
 
 import stubs.server.StubServer;
 
