@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.amap.api.location.AMapLocationClient;
 import com.android.library.base.BaseApplication;
 import com.android.library.constant.Constant;
 import com.android.library.entity.WebData;
@@ -80,6 +81,7 @@ public class WelecomeActivity extends BaseActivity {
                         // Consent is stored first, so a later launch skips the dialog even if
                         // setup below fails.
                         MMKV.defaultMMKV().encode("APPSECRET", true);
+                        AMapLocationClient.updatePrivacyAgree(this, true);
 
                         // Application setup in init() runs only after consent is recorded.
                         BaseApplication.getInstance();
@@ -191,7 +193,7 @@ public class WelecomeActivity extends BaseActivity {
         String app_name = getString(R.string.app_name);
         String msg = "存储权限,定位为必选项,开通后才可以正常使用APP,请到设置中开启\n\n设置路径:系统设置-->" + app_name + "-->权限";
         // autoDismiss(false) keeps the dialog open after going to settings, so it is still there
-        // on return. Only Cancel closes it, and nothing here moves on to loading.
+        // on return. Cancel closes it and, as in Permissions(), loading goes on.
         new MaterialDialog.Builder(this)
                 .title("权限申请")
                 .content(msg)
@@ -200,7 +202,10 @@ public class WelecomeActivity extends BaseActivity {
                 .canceledOnTouchOutside(false)
                 .negativeText("取消")
                 .positiveText("去设置")
-                .onNegative((dialog, which) -> dialog.dismiss())
+                .onNegative((dialog, which) -> {
+                    dialog.dismiss();
+                    initLoad();
+                })
                 .onPositive((dialog, which) -> {
                     // Opens the general system settings, not this app's detail page.
                     Intent intent = new Intent("android.settings.SETTINGS");

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -79,6 +80,21 @@ public class StartTest extends AppTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(welcome.isFinishing());
         assertNull(next(welcome));
+    }
+
+    @Test
+    public void permissionsRefusedForGoodThenCancelGoesOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_FINE_LOCATION");
+        WelecomeActivity welcome = launch();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(welcome).getLastRequestedPermission();
+        welcome.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1, -1});
+        MaterialDialog refused = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(refused.getContentView().getText().toString().contains("请到设置中开启"));
+        refused.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(GuildActivity.class.getName(), next(welcome).getComponent().getClassName());
     }
 
     @Test
