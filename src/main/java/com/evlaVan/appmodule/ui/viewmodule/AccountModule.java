@@ -185,6 +185,8 @@ public class AccountModule extends BaseViewModel {
                         PreferencesUtils.putString(application, "nickname", (String) baseResult.getResult().getMyUsers().get(0).getNickName());
                         PreferencesUtils.putString(application, "TOKEN", baseResult.getResult().getToken());
                         PreferencesUtils.putString(application, "TEL", baseResult.getResult().getMyUsers().get(0).getMobile());
+                        // the password is not known after a code login: none is kept
+                        PreferencesUtils.putString(application, "PWD", "");
                         getCodeLoginLiveData().setValue(baseResult.getResult());
                     }
 
@@ -297,7 +299,8 @@ public class AccountModule extends BaseViewModel {
 
                     @Override
                     public void onSuccess(BaseResult baseResult) {
-
+                        // the next change sends this one as the old password
+                        PreferencesUtils.putString(application, "PWD", second_pwd);
                         getForgetLiveData().setValue(baseResult);
 
                     }
