@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +22,14 @@ import com.android.library.util.PreferencesUtils;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.Ui;
 import com.evlaVan.appmodule.ui.adapter.MyVipAdapter;
+import com.evlaVan.appmodule.ui.bean.VipBean;
 import com.evlaVan.appmodule.ui.view.LoginActivity;
 import com.evlaVan.appmodule.ui.view.MoreSettingActivity;
 import com.evlaVan.appmodule.ui.view.MyCarActivity;
 import com.evlaVan.appmodule.ui.view.VipActivity;
 import com.evlaVan.appmodule.ui.viewmodule.AccountModule;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.Fixtures;
 import stubs.server.StubServer;
@@ -77,6 +85,55 @@ public class AccountModuleTest extends AppTest {
         m.getLoginLiveData().setValue(null);
         m.login(phone, "xyz789");
         Ui.waitUntil(() -> m.getLoginLiveData().getValue() != null);
+    }
+
+    @Test
+    public void passwordChangedTwiceAndAfterACodeLogin() {
+        String phone = "13810000022";
+        Ui.login(phone);
+        AccountModule m = new AccountModule(RuntimeEnvironment.getApplication());
+        changePwd(m, phone, "abc123");
+        m.getLoginLiveData();
+        m.login(phone, "abc123");
+        Ui.waitUntil(() -> m.getLoginLiveData().getValue() != null);
+        changePwd(m, phone, "def456");
+        changePwd(m, phone, "ghi789");
+
+        // another user comes in by code: the first one's password is not sent as theirs
+        String other = "13810000023";
+        m.getsms(other, "1");
+        Ui.waitUntil(() -> StubServer.sms.get(other) != null);
+        m.codeLogin(other, StubServer.sms.get(other));
+        Ui.waitUntil(() -> m.getCodeLoginLiveData().getValue() != null);
+        changePwd(m, other, "jkl012");
+    }
+
+    private static void changePwd(AccountModule m, String phone, String pwd) {
+        m.getForgetLiveData().setValue(null);
+        m.getsms(phone, "3");
+        Ui.waitUntil(() -> StubServer.sms.get(phone) != null);
+        m.updatePwd(pwd, pwd, StubServer.sms.get(phone));
+        Ui.waitUntil(() -> m.getForgetLiveData().getValue() != null);
+    }
+
+    @Test
+    public void vipRowOfAnExpiredCardShownAgainForAValidOne() {
+        Ui.login("13800000000");
+        Activity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        RecyclerView rv = vip.findViewById(R.id.recyclerview);
+        MyVipAdapter cards = (MyVipAdapter) rv.getAdapter();
+        Ui.waitUntil(() -> cards.getData().size() == 1 && rv.getChildCount() == 1);
+        List<VipBean.ResultDTO> valid = new ArrayList<>(cards.getData());
+        cards.setNewData(new Gson().fromJson("[{\"bizName\": \"旧卡\", \"expireTime\": \"2020-01-01 00:00:00\", "
+                + "\"chargeDerate\": 0.0, \"serviceDerate\": 0.0}]", new TypeToken<List<VipBean.ResultDTO>>() {}.getType()));
+        Ui.waitUntil(() -> "旧卡".equals(((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
+        cards.setNewData(valid);
+        Ui.waitUntil(() -> "城市快充".equals(((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
+        View row = rv.getChildAt(0);
+        assertEquals(0xFFFFF3D6, ((ColorDrawable) row.getBackground()).getColor());
+        assertEquals(0xFF333333, ((TextView) row.findViewById(R.id.tv_name)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_youhui).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_youhui2).getVisibility());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class TerminalAdapter extends BaseQuickAdapter<TerminalData.ListsBean,Bas
             helper.setText(R.id.tv_zdlx,"混合桩");
         }
         // getStatus() must not be null here either. There is no case for "3". Any unlisted status
-        // leaves tv_statu and iv_statu as a previously bound row left them.
+        // clears tv_statu and iv_statu, as the layout leaves them.
         switch (item.getStatus()){
             case "0":
                 helper.setText(R.id.tv_statu,"空闲");
@@ -86,6 +86,10 @@ public class TerminalAdapter extends BaseQuickAdapter<TerminalData.ListsBean,Bas
             case "9":
                 helper.setText(R.id.tv_statu,"维护");
                 helper.getView(R.id.iv_statu).setBackgroundResource(R.drawable.statu_fix);
+                break;
+            default:
+                helper.setText(R.id.tv_statu,"");
+                helper.getView(R.id.iv_statu).setBackgroundResource(0);
                 break;
 
 

@@ -19,12 +19,14 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponData, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, CouponData item) {
 
-        // Types other than "1" and "2" leave tv_content untouched, so a recycled row keeps the
-        // previous coupon's text.
+        // Types other than "1" and "2" clear tv_content, so a recycled row drops the previous
+        // coupon's text.
         if (StringUtils.isEquals("1", item.getCouponType())) {
             helper.setText(R.id.tv_content, "消费使用");
         } else if (StringUtils.isEquals("2", item.getCouponType())) {
             helper.setText(R.id.tv_content, "充值使用");
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
         // The validity line reads "start - end", each date formatted by DateUtil.getDay.
         helper.setText(R.id.tvMoney, item.getCouponName())

@@ -57,6 +57,8 @@ public class CustomerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (Holder instanceof OneHolder) {
             ((OneHolder) Holder).textView1.setText(mDataList.get(position).getText());
         } else if (Holder instanceof TwoHolder) {
+            // Only a two-part reply shows the second line; a recycled bubble starts without it.
+            ((TwoHolder) Holder).textView2.setVisibility(View.GONE);
 
             /*多选项解析*/
             if(TextUtils.isEmpty(mDataList.get(position).getSubtext())){

@@ -31,8 +31,8 @@ public class HomeAdapterNew extends BaseQuickAdapter<HomeChargeData, BaseViewHol
             s2=item.getDistance()+"km";
 
         }
-        // "2" means slow. Any other non-empty speed shows fast, and an empty one leaves tv_status
-        // untouched.
+        // "2" means slow (orange). Any other non-empty speed shows fast on the layout's main colour,
+        // and an empty one leaves tv_status untouched.
         if (!TextUtils.isEmpty(item.getChspeed())) {
             if (item.getChspeed().equals("2")) {
                 ((TextView) helper.getView(R.id.tv_status)).setText("慢");
@@ -40,6 +40,7 @@ public class HomeAdapterNew extends BaseQuickAdapter<HomeChargeData, BaseViewHol
             }
             else {
                 ((TextView) helper.getView(R.id.tv_status)).setText("快");
+                ((TextView) helper.getView(R.id.tv_status)).setBackgroundResource(R.color.main_color);
             }
         }
         if(!TextUtils.isEmpty(item.getChfeetype())){

@@ -30,11 +30,20 @@ public class MyVipAdapter extends BaseQuickAdapter<VipBean.ResultDTO, BaseViewHo
          (( TextView) helper.getView(R.id.tv_youhui)).setTextColor(Color.WHITE);
          (( TextView) helper.getView(R.id.tv_youhui2)).setTextColor(Color.WHITE);
          helper.getView(R.id.linear_all).setBackgroundResource(R.mipmap.bg_card_vip2);
+      } else {
+         // a recycled row of an expired card gets the layout's colours back
+         (( TextView) helper.getView(R.id.tv_status)).setTextColor(Color.parseColor("#B8860B"));
+         (( TextView) helper.getView(R.id.tv_name)).setTextColor(Color.parseColor("#333333"));
+         (( TextView) helper.getView(R.id.tv_time)).setTextColor(Color.parseColor("#666666"));
+         (( TextView) helper.getView(R.id.tv_youhui)).setTextColor(Color.parseColor("#333333"));
+         (( TextView) helper.getView(R.id.tv_youhui2)).setTextColor(Color.parseColor("#333333"));
+         helper.getView(R.id.linear_all).setBackgroundColor(Color.parseColor("#FFF3D6"));
       }
       helper.setText(R.id.tv_time,item.getExpireTime()+" 到期");
       // The switch is on the number's string form, so only exactly 1.0 and 0.0 get special
       // handling. 0.0 hides the line, 1.0 shows "100.0%", and other values show the complement,
-      // e.g. 0.75 gives "25.0%".
+      // e.g. 0.75 gives "25.0%". The line is shown first, as a recycled row may have hidden it.
+      helper.getView(R.id.tv_youhui).setVisibility(View.VISIBLE);
       switch (item.getChargeDerate() + "") {
          case "1.0":
             helper.setText(R.id.tv_youhui,"总优惠:  " + (item.getChargeDerate()*100.0) + "%");
@@ -47,6 +56,7 @@ public class MyVipAdapter extends BaseQuickAdapter<VipBean.ResultDTO, BaseViewHo
             break;
       }
       // The same rule applies to the service-fee derate.
+      helper.getView(R.id.tv_youhui2).setVisibility(View.VISIBLE);
       switch (item.getServiceDerate() + "") {
          case "1.0":
             helper.setText(R.id.tv_youhui2,"服务费: " + (item.getServiceDerate()*100.0) + "%");
