@@ -37,10 +37,10 @@ public class BaseActivity extends AppCompatActivity {
     private SweetAlertDialog pDialog;
     private TextView tv_statu;
     /**
-     * Static and bound to the main looper, so every subclass shares one handler and posted
-     * runnables run on the UI thread.
+     * One per screen and bound to the main looper, so posted runnables run on the UI thread; what
+     * is still pending is dropped when the screen is destroyed.
      */
-    protected static UIHandler handler = new UIHandler(Looper.getMainLooper());
+    protected UIHandler handler = new UIHandler(Looper.getMainLooper());
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,8 +72,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoading() {
-        // Each call creates a new dialog and replaces pDialog, so hideLoading dismisses only the
-        // most recent one. The dialog is not cancelable, so it stays until hideLoading runs.
+        // A dialog still showing is closed before the new one replaces pDialog, so hideLoading
+        // closes the one that shows. The dialog is not cancelable, so it stays until hideLoading
+        // runs.
+        hideLoading();
         pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#1791ff"));
         pDialog.setTitleText("Loading");
@@ -178,6 +180,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
     /**
      * Empty main-thread subscriber that keeps registration valid. Subclasses can override it to

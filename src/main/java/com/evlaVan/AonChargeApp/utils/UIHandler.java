@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The screens' shared handler on the main looper.
+ * A screen's handler on the main looper.
  */
 public class UIHandler extends Handler {
 
