@@ -84,4 +84,18 @@ public final class Fixtures {
         s.je = je;
         StubServer.byPhone(phone).subs.add(s);
     }
+
+    /** n charging cards bound to the user, numbered 1..n after the card number prefix. */
+    public static void cards(String phone, String prefix, int n) {
+        for (int i = 1; i <= n; i++) {
+            StubServer.Card c = new StubServer.Card();
+            c.id = StubServer.id();
+            c.kh = prefix + i;
+            c.cardPwd = "123456";
+            c.bizName = "城市快充";
+            c.type = "储值卡";
+            c.userId = StubServer.byPhone(phone).id;
+            StubServer.cards.add(c);
+        }
+    }
 }

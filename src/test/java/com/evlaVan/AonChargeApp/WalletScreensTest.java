@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlaVan.AonChargeApp.bean.OrderStreamData;
+import com.evlaVan.AonChargeApp.bean.RehargeCardData;
 import com.evlaVan.AonChargeApp.ui.ApplyBackActivity;
 import com.evlaVan.AonChargeApp.ui.OrderStreamActivity;
 import com.evlaVan.AonChargeApp.ui.RechargeActivity;
@@ -129,6 +130,34 @@ public class WalletScreensTest extends AppTest {
         assertEquals("333333333333", kinds(o));
         assertEquals("-21.00", ((OrderStreamData.ListsBean) rows(o).get(0)).getJe());
         io.reactivex.plugins.RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void cardListPagesByTenAndStartsOverOnReturn() throws Exception {
+        String phone = "13700007016";
+        Ui.login(phone);
+        Fixtures.cards(phone, "88000070", 12);
+        // answers arrive in the order asked: the start's two loads come before the pull's
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        ActivityController<RechargecardActivity> c = Robolectric.buildActivity(RechargecardActivity.class).setup();
+        RechargecardActivity a = c.get();
+        Ui.waitUntil(() -> rows(a).size() == 10);
+        pullUp(a.findViewById(R.id.refrshlayout));
+        Ui.waitUntil(() -> rows(a).size() == 12);
+        assertEquals("880000701088000070118800007012", cards(a, 9, 12));
+
+        c.pause().resume(); // back on the screen: the first page again, and the next pull brings the rest
+        Ui.waitUntil(() -> rows(a).size() == 10);
+        pullUp(a.findViewById(R.id.refrshlayout));
+        Ui.waitUntil(() -> rows(a).size() == 12);
+        assertEquals("880000701088000070118800007012", cards(a, 9, 12));
+        io.reactivex.plugins.RxJavaPlugins.reset();
+    }
+
+    private static String cards(Activity a, int from, int to) {
+        StringBuilder b = new StringBuilder();
+        for (Object r : rows(a).subList(from, to)) b.append(((RehargeCardData.ListsBean) r).getKh());
+        return b.toString();
     }
 
     /** What a pull at the list's end does: the layout's load-more listener runs. */

@@ -117,7 +117,7 @@ public class RechargecardActivity extends BaseActivity{
     }
 
     private void refresh() {
-        String appendUrl ="userId="+ ListDataSave.getData(this, "userId", "")+"&limit=20"+"&offset=1";
+        String appendUrl ="userId="+ ListDataSave.getData(this, "userId", "")+"&limit="+pageSize+"&offset=1";
         RetrofitClient.getInstance(this)
                 .initMap("http://www.charge-service.example:8010/wechatApi/chargecardDetail", appendUrl, new BaseSubscriber<String>(this) {
                     @Override
@@ -133,6 +133,9 @@ public class RechargecardActivity extends BaseActivity{
 
 
                                 if(listData.getLists()==null){
+                                    if (refrshlayout != null) {
+                                        refrshlayout.finishRefresh();
+                                    }
                                     return;
                                 }
                                 if(listData.getLists().size()==0){
@@ -140,6 +143,7 @@ public class RechargecardActivity extends BaseActivity{
                                     adapter.setEmptyView(R.layout.layout_empty,recyclerview);
                                 }
                                 list.clear();
+                                page = 1;
                                 list.addAll(listData.getLists());
                                 adapter.notifyDataSetChanged();
                                 if (refrshlayout != null) {
@@ -191,7 +195,7 @@ public class RechargecardActivity extends BaseActivity{
                             Gson gson = new Gson();
                             RehargeCardData listData = gson.fromJson(stringBaseResponse.getData().toString(), RehargeCardData.class);
 
-                            if (listData!=null){
+                            if (listData!=null && listData.getLists()!=null){
                                 list.addAll(listData.getLists());
                                 refrshlayout.finishLoadMore();
                                 if (listData.getLists().size() < pageSize) {
@@ -203,6 +207,8 @@ public class RechargecardActivity extends BaseActivity{
                                 adapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils.showShort("暂无数据");
+                                page--;
+                                refrshlayout.finishLoadMore(false);
                                 isLoading = false;
                             }
                         }
@@ -217,7 +223,9 @@ public class RechargecardActivity extends BaseActivity{
                     public void onError(ExceptionHandle.ResponseThrowable e) {
                         Log.e(TAG, "loadMore()_onError");
                         ToastUtils.showShort(e.message_response);
+                        page--;
                         if (refrshlayout != null) {
+                            refrshlayout.finishLoadMore(false);
                             refrshlayout.setEnableLoadMore(true);
                         }
                         isLoading = false;
