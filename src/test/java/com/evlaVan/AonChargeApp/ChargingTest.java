@@ -184,6 +184,25 @@ public class ChargingTest extends AppTest {
         assertEquals("1", topUp.getStringExtra("type"));
     }
 
+    /** A "." alone, in the amount or the kWh field, reads as no amount. */
+    @Test
+    public void aDotAloneIsNoAmount() {
+        Ui.login("13400000008");
+        PrerechargeActivity pre = open(PrerechargeActivity.class,
+                new Intent().putExtra("gunId", "2004").putExtra("pillarCode", "P100201"));
+        Ui.waitUntil(() -> text(pre, R.id.tv_wallet).length() > 0 && text(pre, R.id.tv_fl).length() > 0);
+        EditText money = pre.findViewById(R.id.et_money), du = pre.findViewById(R.id.et_du);
+        money.setText("20");
+        du.requestFocus();
+        du.setText(".");
+        assertEquals("", text(pre, R.id.et_money));
+        money.requestFocus();
+        money.setText(".");
+        assertEquals("", text(pre, R.id.et_du));
+        pre.findViewById(R.id.button).performClick();
+        assertEquals("请输入金额", Ui.toast());
+    }
+
     /** Each status code of an order row shows its label, in both versions' lists. */
     @Test
     public void eachOrderStatusShowsItsLabel() {

@@ -92,6 +92,22 @@ public class TopUpTest extends AppTest {
         assertNull(shadowOf(other).getNextStartedActivity());
     }
 
+    @Test
+    public void anAmountThatIsNoNumberOrZeroIsRefused() {
+        String phone = "13400000007";
+        Ui.login(phone);
+        RechargeActivity top = open(RechargeActivity.class, new Intent().putExtra("statu", "1").putExtra("type", "1"));
+        ((RadioButton) top.findViewById(R.id.rb_alipay)).setChecked(true);
+        ((EditText) top.findViewById(R.id.et_money)).setText(".");
+        top.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入充值金额", Ui.toast());
+        ShadowLooper.idleMainLooper();
+        ((EditText) top.findViewById(R.id.et_money)).setText("0.00");
+        top.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入金额大于0元", Ui.toast());
+        assertTrue(Fixtures.payments(phone).isEmpty());
+    }
+
     static WebView webView(HtmlPageActivity a) {
         ViewGroup frame = (ViewGroup) ((ViewGroup) a.findViewById(R.id.container)).getChildAt(0);
         return (WebView) frame.getChildAt(0);

@@ -123,17 +123,21 @@ public class PrerechargeActivity extends BaseActivity {
                 }
                 else{
                     Log.e(TAG, "afterTextChanged" );
-                    double money=Double.parseDouble(editable.toString());
-                    Log.e(TAG, "afterTextChanged1" );
-                    if(fl+fwfl!=0) {
-                        double du = money / (fl+fwfl);
-                        Log.e(TAG, "afterTextChanged2" );
-                        BigDecimal b = new BigDecimal(du);
-                        Log.e(TAG, "afterTextChanged3" );
-                        double f = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        Log.e(TAG, "afterTextChanged5" );
-                        et_du.setText(f + "");
-                        Log.e(TAG, "afterTextChanged6" );
+                    try {
+                        double money=Double.parseDouble(editable.toString());
+                        Log.e(TAG, "afterTextChanged1" );
+                        if(fl+fwfl!=0) {
+                            double du = money / (fl+fwfl);
+                            Log.e(TAG, "afterTextChanged2" );
+                            BigDecimal b = new BigDecimal(du);
+                            Log.e(TAG, "afterTextChanged3" );
+                            double f = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            Log.e(TAG, "afterTextChanged5" );
+                            et_du.setText(f + "");
+                            Log.e(TAG, "afterTextChanged6" );
+                        }
+                    } catch (NumberFormatException e) { // "." alone: as an empty amount
+                        et_du.setText("");
                     }
                 }
 
@@ -155,10 +159,14 @@ public class PrerechargeActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
 
                 if(!et_du.getText().toString().isEmpty() && et_du.isFocused()){
-                    double du=(fl+fwfl)*(Double.parseDouble(editable.toString()));
-                    BigDecimal b = new BigDecimal(du);
-                    double money=b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    et_money.setText(money+"");
+                    try {
+                        double du=(fl+fwfl)*(Double.parseDouble(editable.toString()));
+                        BigDecimal b = new BigDecimal(du);
+                        double money=b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        et_money.setText(money+"");
+                    } catch (NumberFormatException e) { // "." alone: as an empty field
+                        et_money.setText("");
+                    }
                 }
                 else{
                     et_money.setText("");
@@ -298,8 +306,17 @@ public class PrerechargeActivity extends BaseActivity {
                 startActivity(i);
                 break;
             case R.id.button:
-                if(et_money.getText().toString().isEmpty()){
+                String amount=et_money.getText().toString();
+                try {
+                    Double.parseDouble(amount);
+                } catch (NumberFormatException e) { // "." alone: as an empty amount
+                    amount="";
+                }
+                if(amount.isEmpty()){
                     ToastUtils.showLong("请输入金额");
+                }
+                else if(tv_wallet.length()==0){
+                    // the wallet has not answered (or failed): no balance to compare with yet
                 }
                 else if(Double.parseDouble(et_money.getText().toString())>Double.parseDouble(tv_wallet.getText().subSequence(1,tv_wallet.length()).toString())){
                     ToastUtils.showLong("余额不足，请立即充值");

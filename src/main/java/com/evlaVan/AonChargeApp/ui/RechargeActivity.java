@@ -182,7 +182,14 @@ public class RechargeActivity extends BaseActivity {
                     return;
                 }
 
-                if (etMoney.getText().toString().trim().equals("0")){
+                double money;
+                try {
+                    money = Double.parseDouble(etMoney.getText() + "");
+                } catch (NumberFormatException e) { // "." or spaces alone: no amount
+                    ToastUtils.showShort("请输入充值金额");
+                    return;
+                }
+                if (money <= 0){
                     ToastUtils.showShort("请输入金额大于0元");
                     return;
                 }
