@@ -4,6 +4,7 @@ import com.evlaVan.AppTest;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,5 +237,8 @@ public class AccountTest extends AppTest {
         MineInfoActivity after = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
         waitToast("请先登录");
         assertFalse(text(after, R.id.tv_phone).length() > 0);
+        click(after, R.id.view2); // no profile: the rows that need it do nothing
+        click(after, R.id.view4);
+        assertNull(shadowOf(after).getNextStartedActivity());
     }
 }

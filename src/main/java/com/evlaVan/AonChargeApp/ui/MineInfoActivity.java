@@ -131,6 +131,9 @@ public class MineInfoActivity extends BaseActivity {
                 startActivity(new Intent(MineInfoActivity.this, ResetusernameActivity.class));
                 break;
             case R.id.view2:
+                if (userData == null) { // the profile has not loaded (yet)
+                    break;
+                }
                 Intent intent = new Intent(MineInfoActivity.this, ChangphonesteponeActivity.class);
                 intent.putExtra("phone", userData.getPhone());
                 startActivity(intent);
@@ -139,6 +142,9 @@ public class MineInfoActivity extends BaseActivity {
                 startActivity(new Intent(MineInfoActivity.this, CertificationActivity.class));
                 break;
             case R.id.view4:
+                if (userData == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(MineInfoActivity.this, ResetcodeActivity.class);
                 intent2.putExtra("phone", userData.getPhone());
                 intent2.putExtra("username", userData.getNickName());
@@ -207,7 +213,10 @@ public class MineInfoActivity extends BaseActivity {
                     break;
             }
 
-            String filePahtReal = (file != null) ? file.getPath() : getRealPathFromURI(this, uri);
+            String filePahtReal = (file != null) ? file.getPath() : (uri != null) ? getRealPathFromURI(this, uri) : null;
+            if (filePahtReal == null) { // no picture came back
+                return;
+            }
 
             showLoading();
 
@@ -285,8 +294,9 @@ public class MineInfoActivity extends BaseActivity {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            res = cursor.getString(cursor.getColumnIndex(proj[0]));
+            if (cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
+                res = cursor.getString(cursor.getColumnIndex(proj[0]));
+            }
             cursor.close();
         } else if (contentUri != null) {
             return contentUri.getPath();
