@@ -167,7 +167,7 @@ public class AccountTest extends AppTest {
         ResetusernameActivity name = open(a, R.id.view1, ResetusernameActivity.class);
         click(name, R.id.button);
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
-        type(name, R.id.et_username, "小王");
+        type(name, R.id.et_username, "小王&小李");
         click(name, R.id.button);
         waitToast("修改成功");
 
@@ -180,10 +180,10 @@ public class AccountTest extends AppTest {
         Ui.waitUntil(cert::isFinishing);
 
         MineInfoActivity again = profile();
-        assertEquals("小王", text(again, R.id.tv_name));
+        assertEquals("小王&小李", text(again, R.id.tv_name));
         assertEquals("已认证", text(again, R.id.tv_real));
         // back on the "me" tab: the new nickname, and the verified mark no longer asks to verify
-        Ui.waitUntil(() -> "小王".equals(nickname.getText().toString()) && !me.findViewById(R.id.iv_mine_person).isClickable());
+        Ui.waitUntil(() -> "小王&小李".equals(nickname.getText().toString()) && !me.findViewById(R.id.iv_mine_person).isClickable());
     }
 
     @Test
@@ -212,7 +212,7 @@ public class AccountTest extends AppTest {
         assertEquals(phone, text(reset, R.id.et_phone));
         click(reset, R.id.tv_sendsms);
         Ui.waitUntil(() -> !reset.findViewById(R.id.tv_sendsms).isEnabled());
-        type(reset, R.id.et_newcode, "pass88");
+        type(reset, R.id.et_newcode, "pass&88");
         type(reset, R.id.et_sms, StubServer.sms.get(phone));
         click(reset, R.id.button);
         waitToast("修改成功");
@@ -220,7 +220,7 @@ public class AccountTest extends AppTest {
         // The new password logs in (through the program's layer, whose view-model factory would keep
         // an earlier test's Application).
         ApiService api = RetrofitUtils.getInstance().create(ApiService.class);
-        assertFalse(api.loginApp(phone, "pass88").blockingFirst().getId().isEmpty());
+        assertFalse(api.loginApp(phone, "pass&88").blockingFirst().getId().isEmpty());
     }
 
     @Test

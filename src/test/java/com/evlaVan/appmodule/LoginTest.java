@@ -86,9 +86,9 @@ public class LoginTest extends AppTest {
         login.findViewById(R.id.tv_login_forget).performClick();
         Intent forget = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetPassActivity.class.getName(), forget.getComponent().getClassName());
-        ForgetPassActivity reset = resetPassword(forget, phone, "abc123");
+        ForgetPassActivity reset = resetPassword(forget, phone, "abc&123");
         Ui.waitUntil(reset::isFinishing);
-        assertEquals(MainActivity.class.getName(), passwordLogin(phone, "abc123").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), passwordLogin(phone, "abc&123").getComponent().getClassName());
     }
 
     @Test

@@ -6,6 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -51,15 +54,25 @@ public class RetrofitClient {
     }
 
     public void initMap(String url, String params, BaseSubscriber<String> subscriber) {
-        // The callers build the string by hand without encoding; each pair is sent as it reads.
+        // The callers build the string by hand; a typed value that may hold '&' is encoded there
+        // (Uri.encode) and read back whole here. Other pairs are sent as they read.
         FormBody.Builder form = new FormBody.Builder();
         for (String kv : params.split("&")) {
             int i = kv.indexOf('=');
             if (i > 0) {
-                form.add(kv.substring(0, i), kv.substring(i + 1));
+                form.add(kv.substring(0, i), decode(kv.substring(i + 1)));
             }
         }
         call(api.post(url, form.build()), subscriber);
+    }
+
+    /** Decodes %XX ('+' stays '+'); a value that is no such encoding is kept as it reads. */
+    private static String decode(String v) {
+        try {
+            return URLDecoder.decode(v.replace("+", "%2B"), "UTF-8");
+        } catch (IllegalArgumentException | UnsupportedEncodingException e) {
+            return v;
+        }
     }
 
     static void call(Observable<ResponseBody> request, BaseSubscriber<String> subscriber) {

@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -55,7 +56,7 @@ public class BindRechargeCardActivity extends BaseActivity {
         String url = "http://www.charging-service.example:8010/wechatApi/bindingCard";
         String param = "userId=" + ListDataSave.getData(BindRechargeCardActivity.this, "userId", "") +
                 "&cardno=" + realName +
-                "&cardPwd=" + sfz;
+                "&cardPwd=" + Uri.encode(sfz);
         RetrofitClient.getInstance(BindRechargeCardActivity.this)
                 .initMap(url, param, new BaseSubscriber<String>(BindRechargeCardActivity.this) {
                     @Override

@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -56,7 +57,7 @@ public class CertificationActivity extends BaseActivity {
         isLoad = true;
         String url = "http://www.charging-service.example:8010/wechatApi/realNameAuth";
         String param = "userId=" + ListDataSave.getData(CertificationActivity.this, "userId", "") +
-                "&realName=" + realName +
+                "&realName=" + Uri.encode(realName) +
                 "&sfz=" + sfz;
         RetrofitClient.getInstance(CertificationActivity.this)
                 .initMap(url, param, new BaseSubscriber<String>(CertificationActivity.this) {

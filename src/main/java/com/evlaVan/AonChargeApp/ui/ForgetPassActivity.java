@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -97,7 +98,7 @@ public class ForgetPassActivity extends BaseActivity {
     private void commit() {
         RetrofitClient retrofitClient = RetrofitClient.getInstance(this);
         String url = "http://www.charge-api.example:8010/wechatApi/changePwd";
-        String data = "phone=" + etPhone.getText() + "&password=" + etPass.getText() + "&username=" + et_yhm.getText().toString();
+        String data = "phone=" + etPhone.getText() + "&password=" + Uri.encode(etPass.getText().toString()) + "&username=" + Uri.encode(et_yhm.getText().toString());
         retrofitClient.initMap(url, data, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {

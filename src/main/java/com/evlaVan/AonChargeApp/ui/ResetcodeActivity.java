@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -65,7 +66,7 @@ public class ResetcodeActivity extends BaseActivity {
     private void certification( String psw,String username) {
         String temp = new StringBuilder()
                 .append("username=").append(username).append("&password=")
-                .append(psw).toString();
+                .append(Uri.encode(psw)).toString();
         RetrofitClient.getInstance(this).initMap("http://www.charge-service.example:8010/wechatApi/changePwd", temp, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseBean) {

@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -48,7 +49,7 @@ public class ResetusernameActivity extends BaseActivity {
     private void setUserName(String username) {
         String temp = new StringBuilder()
                 .append("userId=").append(ListDataSave.getData(this, "userId", ""))
-                .append("&nickName=").append(username)
+                .append("&nickName=").append(Uri.encode(username))
                 .toString();
         RetrofitClient.getInstance(this).initMap("http://www.charge-service.example:8010/wechatApi/changeNickName", temp, new BaseSubscriber<String>(this) {
             @Override
