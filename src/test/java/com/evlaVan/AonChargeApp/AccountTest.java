@@ -216,6 +216,7 @@ public class AccountTest extends AppTest {
         type(reset, R.id.et_sms, StubServer.sms.get(phone));
         click(reset, R.id.button);
         waitToast("修改成功");
+        assertNull(StubServer.sms.get(phone)); // the code went with the request, and is spent
 
         // The new password logs in (through the program's layer, whose view-model factory would keep
         // an earlier test's Application).

@@ -2,6 +2,7 @@ package com.evlaVan.appmodule;
 
 import com.evlaVan.AppTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +90,7 @@ public class LoginTest extends AppTest {
         assertEquals(ForgetPassActivity.class.getName(), forget.getComponent().getClassName());
         ForgetPassActivity reset = resetPassword(forget, phone, "abc&123");
         Ui.waitUntil(reset::isFinishing);
+        assertNull(StubServer.sms.get(phone)); // the code went with the request, and is spent
         assertEquals(MainActivity.class.getName(), passwordLogin(phone, "abc&123").getComponent().getClassName());
     }
 
@@ -103,7 +106,9 @@ public class LoginTest extends AppTest {
         type(reset, com.evlaVan.AonChargeApp.R.id.et_phone, phone);
         reset.findViewById(com.evlaVan.AonChargeApp.R.id.tv_send).performClick();
         Ui.waitUntil(() -> !reset.findViewById(com.evlaVan.AonChargeApp.R.id.tv_send).isEnabled());
-        type(reset, com.evlaVan.AonChargeApp.R.id.et_code, StubServer.sms.get(phone));
+        String code = StubServer.sms.get(phone);
+        assertFalse(ShadowLog.getLogsForTag("ForgetPassActivity").stream().anyMatch(l -> l.msg.contains(code)));
+        type(reset, com.evlaVan.AonChargeApp.R.id.et_code, code);
         type(reset, com.evlaVan.AonChargeApp.R.id.et_yhm, "me");
         type(reset, com.evlaVan.AonChargeApp.R.id.et_pass, pwd);
         reset.findViewById(com.evlaVan.AonChargeApp.R.id.tv_commit).performClick();

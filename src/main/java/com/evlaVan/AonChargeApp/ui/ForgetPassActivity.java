@@ -98,7 +98,8 @@ public class ForgetPassActivity extends BaseActivity {
     private void commit() {
         RetrofitClient retrofitClient = RetrofitClient.getInstance(this);
         String url = "http://www.charge-api.example:8010/wechatApi/changePwd";
-        String data = "phone=" + etPhone.getText() + "&password=" + Uri.encode(etPass.getText().toString()) + "&username=" + Uri.encode(et_yhm.getText().toString());
+        String data = "phone=" + etPhone.getText() + "&password=" + Uri.encode(etPass.getText().toString()) + "&username=" + Uri.encode(et_yhm.getText().toString())
+                + "&code=" + etCode.getText();
         retrofitClient.initMap(url, data, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {
@@ -136,7 +137,7 @@ public class ForgetPassActivity extends BaseActivity {
         retrofitClient.initMap(url, data, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {
-                Log.e(TAG, "getCode()_onNext" + baseResponse.getData().toString());
+                Log.e(TAG, "getCode()_onNext"); // the answer carries the code: not logged
                 CodeData codeData = new Gson().fromJson(baseResponse.getData().toString(), CodeData.class);
                 if (codeData != null) {
                     code = codeData.getCode();

@@ -66,7 +66,7 @@ public class ResetcodeActivity extends BaseActivity {
     private void certification( String psw,String username) {
         String temp = new StringBuilder()
                 .append("username=").append(username).append("&password=")
-                .append(Uri.encode(psw)).toString();
+                .append(Uri.encode(psw)).append("&code=").append(etSms.getText()).toString();
         RetrofitClient.getInstance(this).initMap("http://www.charge-service.example:8010/wechatApi/changePwd", temp, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseBean) {
