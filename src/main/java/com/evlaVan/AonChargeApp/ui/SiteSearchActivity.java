@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,7 +133,7 @@ public class SiteSearchActivity extends BaseActivity implements AMap.OnMyLocatio
     private void getBicycleData() {
         // This is the same query as getCarData except for stationType=2. mlon and mlat are still
         // 0.0 before the first location fix. The search text is appended as typed.
-        String params = "all=&stationType=2&chfeetype=&runorNot=&nowlng=" + mlon + "&nowlat=" + mlat + "&areaid=&boolH24=&querykey=" + etSearch.getText() + "&ptype=&limit=10&offset=1";
+        String params = "all=&stationType=2&chfeetype=&runorNot=&nowlng=" + mlon + "&nowlat=" + mlat + "&areaid=&boolH24=&querykey=" + Uri.encode(etSearch.getText().toString()) + "&ptype=&limit=10&offset=1";
         RetrofitClient.getInstance(SiteSearchActivity.this).initMap("http://www.charge-station.example:8010/wechatApi/carStationList", params,
                 new BaseSubscriber<String>(SiteSearchActivity.this) {
                     @Override
@@ -177,7 +178,7 @@ public class SiteSearchActivity extends BaseActivity implements AMap.OnMyLocatio
 
     private void getCarData() {
         // stationType=1 selects car stations; the rest matches getBicycleData.
-        String params = "all=&stationType=1&chfeetype=&runorNot=&nowlng=" + mlon + "&nowlat=" + mlat + "&areaid=&boolH24=&querykey=" + etSearch.getText() + "&ptype=&limit=10&offset=1";
+        String params = "all=&stationType=1&chfeetype=&runorNot=&nowlng=" + mlon + "&nowlat=" + mlat + "&areaid=&boolH24=&querykey=" + Uri.encode(etSearch.getText().toString()) + "&ptype=&limit=10&offset=1";
         RetrofitClient.getInstance(SiteSearchActivity.this).initMap("http://www.charge-station.example:8010/wechatApi/carStationList", params,
                 new BaseSubscriber<String>(SiteSearchActivity.this) {
                     @Override

@@ -68,6 +68,9 @@ public class StationSearchTest extends AppTest {
 
         rv.getChildAt(0).findViewById(R.id.tv_jl).performClick();
         assertEquals("手机未安装地图应用,无法导航", Ui.toast());
+
+        search(a, "天河&体育"); // the whole text is the key word
+        Ui.waitUntil(() -> "暂无站点".equals(Ui.toast()));
     }
 
     @Test
