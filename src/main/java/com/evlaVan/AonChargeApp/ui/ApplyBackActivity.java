@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -151,7 +152,7 @@ public class ApplyBackActivity extends BaseActivity {
         String url = "http://api.charging.example:8010/wechatApi/applicationOrderrd";
         String pm = "userId=" + ListDataSave.getData(ApplyBackActivity.this, "userId", "")+
         "&premain="+tv_premain.getText()+"&pricePre="+et_money.getText().toString()+"&pricePay="+tv_sxf.getText()+"" +
-                "&price="+tv_sjtk.getText().toString()+"&memo="+et_more.getText().toString();
+                "&price="+tv_sjtk.getText().toString()+"&memo="+Uri.encode(et_more.getText().toString());
 
         RetrofitClient.getInstance(ApplyBackActivity.this).initMap(url, pm, new BaseSubscriber<String>(ApplyBackActivity.this) {
             @Override

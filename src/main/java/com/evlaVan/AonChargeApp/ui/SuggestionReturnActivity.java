@@ -210,7 +210,7 @@ public class SuggestionReturnActivity extends BaseActivity {
      * 提交反馈
      */
     private void commit() {
-        String params = "userId=" + ListDataSave.getData(this, "userId","") + "&detail=" + etContent.getText()
+        String params = "userId=" + ListDataSave.getData(this, "userId","") + "&detail=" + Uri.encode(etContent.getText().toString())
                 + "&phone=" + "" + "&img=" + imgs;
         RetrofitClient.getInstance(this).initMap("http://www.charge-api.example:8010/wechatApi/feedback", params, new BaseSubscriber<String>(this) {
             @Override

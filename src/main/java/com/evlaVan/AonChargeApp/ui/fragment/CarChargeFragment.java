@@ -1,6 +1,7 @@
 package com.evlaVan.AonChargeApp.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public class CarChargeFragment extends BaseFragment {
     /** 电站列表: the page given by page; page 1 replaces the list. */
     private void load() {
         String info = "all=&stationType=1&chfeetype=" + chfeetype + "&runorNot=&nowlng=&nowlat=&areaid=&boolH24=" + boolH24
-                + "&querykey=" + etSearch.getText() + "&ptype=" + ptype + "&limit=" + pageSize + "&offset=" + page;
+                + "&querykey=" + Uri.encode(etSearch.getText().toString()) + "&ptype=" + ptype + "&limit=" + pageSize + "&offset=" + page;
         RetrofitClient.getInstance(getContext()).initMap("http://www.charge-api.example:8010/wechatApi/carStationList", info, new BaseSubscriber<String>(getContext()) {
             @Override
             public void onNext(BaseResponse baseResponse) {
