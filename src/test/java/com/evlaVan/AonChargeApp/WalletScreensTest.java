@@ -141,17 +141,20 @@ public class WalletScreensTest extends AppTest {
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
         ActivityController<RechargecardActivity> c = Robolectric.buildActivity(RechargecardActivity.class).setup();
         RechargecardActivity a = c.get();
-        Ui.waitUntil(() -> rows(a).size() == 10);
-        pullUp(a.findViewById(R.id.refrshlayout));
-        Ui.waitUntil(() -> rows(a).size() == 12);
+        tenThenAPullForTheRest(a);
         assertEquals("880000701088000070118800007012", cards(a, 9, 12));
 
         c.pause().resume(); // back on the screen: the first page again, and the next pull brings the rest
+        tenThenAPullForTheRest(a);
+        assertEquals("880000701088000070118800007012", cards(a, 9, 12));
+        io.reactivex.plugins.RxJavaPlugins.reset();
+    }
+
+    /** A list of 12 shows its first page of 10, and a pull at its end brings the other 2. */
+    private static void tenThenAPullForTheRest(Activity a) throws Exception {
         Ui.waitUntil(() -> rows(a).size() == 10);
         pullUp(a.findViewById(R.id.refrshlayout));
         Ui.waitUntil(() -> rows(a).size() == 12);
-        assertEquals("880000701088000070118800007012", cards(a, 9, 12));
-        io.reactivex.plugins.RxJavaPlugins.reset();
     }
 
     private static String cards(Activity a, int from, int to) {
@@ -269,14 +272,9 @@ public class WalletScreensTest extends AppTest {
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
         for (Class<? extends Activity> screen : Arrays.asList(RefundActivity.class, OrderStreamActivity.class)) {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
-            Activity a = c.get();
-            Ui.waitUntil(() -> rows(a).size() == 10);
-            pullUp(a.findViewById(R.id.refrshlayout));
-            Ui.waitUntil(() -> rows(a).size() == 12);
+            tenThenAPullForTheRest(c.get());
             c.pause().resume(); // back from another screen: the first page again
-            Ui.waitUntil(() -> rows(a).size() == 10);
-            pullUp(a.findViewById(R.id.refrshlayout));
-            Ui.waitUntil(() -> rows(a).size() == 12);
+            tenThenAPullForTheRest(c.get());
         }
         io.reactivex.plugins.RxJavaPlugins.reset();
     }

@@ -222,9 +222,7 @@ public class StationDetailTest extends AppTest {
     @Test
     public void aRecreatedDetailShowsOneTabAndKeepsOneOfEach() {
         for (Class<? extends FragmentActivity> screen : Arrays.asList(SiteDetailActivity.class, BicycleDetailActivity.class)) {
-            Intent intent = new Intent().putExtra("id", screen == SiteDetailActivity.class ? "1001" : "1101")
-                    .putExtra("nowlng", "113.32").putExtra("nowlat", "23.13");
-            ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(screen, intent).setup();
+            ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(screen, at(screen == SiteDetailActivity.class ? "1001" : "1101")).setup();
             c.get().findViewById(R.id.rb_terminal).performClick();
             c.recreate(); // as turning the phone does
             int tabs = 0, shown = 0;
