@@ -23,6 +23,7 @@ import com.evlaVan.AonChargeApp.http.BaseSubscriber;
 import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -299,7 +300,7 @@ public class OrderStreamActivity extends BaseActivity {
     private Dialog bgSetDialog;
     RefundData ud;
     private List<OrderStreamData.ListsBean> list = new ArrayList<>();
-    private int pageSize = 10;
+    private int pageSize = Constants.PAGE_SIZE;
     private int page = 1;
     private String payType = ""; // the kind chosen in the filter, "" = all
 

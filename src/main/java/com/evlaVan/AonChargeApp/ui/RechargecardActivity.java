@@ -22,6 +22,7 @@ import com.evlaVan.AonChargeApp.http.BaseSubscriber;
 import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -45,7 +46,7 @@ public class RechargecardActivity extends BaseActivity{
     boolean isLoad = false;
     private List<RehargeCardData.ListsBean> list = new ArrayList<>();
     private RechargeCardAdapter adapter;
-    private int pageSize = 10;
+    private int pageSize = Constants.PAGE_SIZE;
     private int page = 1;
     private boolean isLoading;
     @Override

@@ -39,7 +39,7 @@ public class SiteDetailActivity extends BaseActivity {
         // after a recreation the manager has brought back the fragments added before
         siteFragment = (SiteFragment) getSupportFragmentManager().findFragmentByTag("site");
         terminalFragment = (TerminalFragment) getSupportFragmentManager().findFragmentByTag("terminal");
-        Show(0);
+        Show(FRAGMENT_SITE);
         InitRadioGruop(R.id.rg_tab).InitRadioGruopOnClick(new RadioGroupListener() {
             @Override
             public void RadioGroupOnClickListener(RadioGroup group, int checkedId) {

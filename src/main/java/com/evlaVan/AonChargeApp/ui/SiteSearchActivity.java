@@ -406,7 +406,7 @@ public class SiteSearchActivity extends BaseActivity implements AMap.OnMyLocatio
      */
     private void setUpMap() {
         myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         aMap.setMyLocationStyle(myLocationStyle);//设置定位蓝点的Style
         // The built-in locate button is hidden; iv_location recenters the camera instead.
         aMap.getUiSettings().setMyLocationButtonEnabled(false);

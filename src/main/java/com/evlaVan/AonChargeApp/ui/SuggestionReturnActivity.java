@@ -31,6 +31,7 @@ import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
 import com.evlaVan.AonChargeApp.http.RetrofitClientCopy;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.evlaVan.AonChargeApp.view.PictureSelectWindow;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -150,16 +151,16 @@ public class SuggestionReturnActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Uri mUri = null;
             File mFile = null;
             switch (requestCode) {
-                case 20001:
+                case Constants.CODE_ALBUM:
                     if (data != null) {
                         mUri = data.getData();
                     }
                     break;
-                case 20002:
+                case Constants.CODE_PHOTOGRAPH:
                     if (window == null) {
                         return;
                     }
