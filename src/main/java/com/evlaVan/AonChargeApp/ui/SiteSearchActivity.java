@@ -502,9 +502,9 @@ public class SiteSearchActivity extends BaseActivity implements AMap.OnMyLocatio
      */
     public View getView(ChargeData.ListsBean data) {
         View views = getLayoutInflater().inflate(R.layout.marker_title, null);
-        TextView tv_title = (TextView) views.findViewById(R.id.tv_title);
-        TextView tv_num = (TextView) views.findViewById(R.id.tv_num);
-        ImageView iv_logo = (ImageView) views.findViewById(R.id.iv_logo);
+        TextView tv_title = views.findViewById(R.id.tv_title);
+        TextView tv_num = views.findViewById(R.id.tv_num);
+        ImageView iv_logo = views.findViewById(R.id.iv_logo);
         if (data.getState().equals("1")) {
             iv_logo.setBackgroundResource(R.drawable.marker_logo_one);
             tv_num.setTextColor(Color.parseColor("#15cb6d"));
