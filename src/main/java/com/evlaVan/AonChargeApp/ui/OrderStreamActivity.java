@@ -48,7 +48,7 @@ public class OrderStreamActivity extends BaseActivity {
     private OrderStreamAdapter adapter;
     private final String TAG = "OrderStreamActivity";
     private boolean isLoading;
-    private OptionsPickerView pvOptionsplate;
+    private OptionsPickerView pvOptionsPayType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class OrderStreamActivity extends BaseActivity {
     }
 
     private void initData() {
-        initplateOptionPicker();
+        initPayTypeOptionPicker();
         InitToolbar().setToolbarTitle("全部").setLiftIco(R.drawable.back)
                 .setToolbarLiftListner(new OnClickListenerOfToolBar() {
                     @Override
@@ -74,8 +74,8 @@ public class OrderStreamActivity extends BaseActivity {
         text_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (pvOptionsplate != null) {
-                    pvOptionsplate.show();
+                if (pvOptionsPayType != null) {
+                    pvOptionsPayType.show();
                 }
             }
         });
@@ -306,7 +306,7 @@ public class OrderStreamActivity extends BaseActivity {
 
     boolean isLoad = false;
 
-    private void initplateOptionPicker() {// 条件选择器初始化
+    private void initPayTypeOptionPicker() {// 条件选择器初始化
         final ArrayList<String> nameValue = new ArrayList<>();
         nameValue.add("充电");
         nameValue.add("充值");
@@ -314,7 +314,7 @@ public class OrderStreamActivity extends BaseActivity {
         nameValue.add("欠费补缴");
 
 
-        pvOptionsplate = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptionsPayType = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
@@ -336,13 +336,13 @@ public class OrderStreamActivity extends BaseActivity {
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .build();
 
-        pvOptionsplate.setOnDismissListener(new OnDismissListener() {
+        pvOptionsPayType.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
             }
         });
 
-        pvOptionsplate.setPicker(nameValue);//一级选择器
+        pvOptionsPayType.setPicker(nameValue);//一级选择器
 
 
     }

@@ -100,7 +100,7 @@ public class PrerechargeActivity extends BaseActivity {
 
             }
         });
-        getUserData();
+        getPreChargeData();
         getWalletData();
         getSubWalletData();
         // Each watcher detaches the other while it updates the paired field, so they don't loop.
@@ -257,7 +257,7 @@ public class PrerechargeActivity extends BaseActivity {
         );
     }
 
-    private void getUserData() {
+    private void getPreChargeData() {
         isLoad=true;
         String g = "userId=" + ListDataSave.getData(this, "userId", "")+"&id="+gunid;
         RetrofitClient.getInstance(this).initMap("http://www.charge.example:8010/wechatApi/readyCharge", g, new BaseSubscriber<String>(this) {

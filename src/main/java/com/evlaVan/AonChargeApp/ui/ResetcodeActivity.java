@@ -63,7 +63,7 @@ public class ResetcodeActivity extends BaseActivity {
         etPhone.setText(getIntent().getStringExtra("phone"));
         et_username.setText(getIntent().getStringExtra("username"));
     }
-    private void certification( String psw,String username) {
+    private void changePassword( String psw,String username) {
         String temp = new StringBuilder()
                 .append("username=").append(username).append("&password=")
                 .append(Uri.encode(psw)).append("&code=").append(etSms.getText()).toString();
@@ -107,18 +107,18 @@ public class ResetcodeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button:
-                String strcode = etNewcode.getText().toString();
+                String newPassword = etNewcode.getText().toString();
                 String phone = etPhone.getText().toString();
                 String strsms = etSms.getText().toString();
-                if (strcode.isEmpty()) {
+                if (newPassword.isEmpty()) {
                     ToastUtils.showShort("请输入新密码");
                 } else if (strsms.isEmpty()) {
                     ToastUtils.showShort("请输入短信验证码");
                 } else if (!strsms.equals(code)) {
                     ToastUtils.showShort("请输入正确的验证码");
                 } else {
-                    certification(
-                           strcode , phone);
+                    changePassword(
+                           newPassword , phone);
                 }
                 break;
             case R.id.tv_sendsms:

@@ -92,11 +92,11 @@ public class ResetusernameActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button:
-                String strcode = et_username.getText().toString();
-                if (strcode.isEmpty()) {
+                String username = et_username.getText().toString();
+                if (username.isEmpty()) {
                     Toast.makeText(this, "请输入用户名", Toast.LENGTH_LONG).show();
                 } else {
-                    setUserName(strcode);
+                    setUserName(username);
                 }
                 break;
         }

@@ -244,26 +244,26 @@ public class SuggestionReturnActivity extends BaseActivity {
         });
     }
 
-    private List<String> success =new ArrayList<>();
+    private List<String> uploadedPaths =new ArrayList<>();
     /**
      * 上传图片
      */
     private void uploadImage() {
         showLoading();
         // 重新提交时丢弃上一次的上传结果
-        success.clear();
+        uploadedPaths.clear();
         for (int i = 0; i < adapter.getData().size(); i++) {
             RetrofitClientCopy.getInstance(this).uploadFile(new File(adapter.getData().get(i)), new BaseSubscriber<String>(this) {
                 @Override
                 public void onNext(BaseResponse baseResponse) {
                     Log.e(TAG, "uploadFile_onNext" + baseResponse.getData().toString());
                      UploadData data = new Gson().fromJson(baseResponse.getData().toString(), UploadData.class);
-                     success.add(data.getUpfileFilePath());
-                     if(success.size()==adapter.getData().size())
+                     uploadedPaths.add(data.getUpfileFilePath());
+                     if(uploadedPaths.size()==adapter.getData().size())
                      {
                          hideLoading();
                          StringBuilder sb = new StringBuilder();
-                         for (String s : success) {
+                         for (String s : uploadedPaths) {
                              sb.append(s);
                              sb.append(";");
                          }
