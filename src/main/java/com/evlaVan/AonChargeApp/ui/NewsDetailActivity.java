@@ -79,8 +79,8 @@ public class NewsDetailActivity extends BaseActivity {
 
 
     private void getData() {
-        String s = "userId=" + ListDataSave.getData(this, "userId", "") + "&id=" + getIntent().getStringExtra("id");
-        RetrofitClient.getInstance(this).initMap("http://www.api.example:8010/wechatApi/myNewsDetail", s, new BaseSubscriber<String>(this) {
+        String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&id=" + getIntent().getStringExtra("id");
+        RetrofitClient.getInstance(this).initMap("http://www.api.example:8010/wechatApi/myNewsDetail", param, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 Log.e(TAG, "commit()_onNext" + baseResponse.getData().toString());

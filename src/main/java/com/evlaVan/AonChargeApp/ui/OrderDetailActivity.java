@@ -57,7 +57,7 @@ public class OrderDetailActivity extends BaseActivity{
     TextView tvDdh;
 
 
-    OrderDetailData ud;
+    OrderDetailData orderDetail;
     private final String TAG="OrderDetailActivity";
 
     boolean isLoad=false;
@@ -84,32 +84,32 @@ public class OrderDetailActivity extends BaseActivity{
 
     private void getData() {
         isLoad=true;
-        String s ="orderId="+getIntent().getStringExtra("orderId");
-        RetrofitClient.getInstance(this).initMap("http://www.api.example:8010/wechatApi/orderDetail",s, new BaseSubscriber<String>(this) {
+        String param ="orderId="+getIntent().getStringExtra("orderId");
+        RetrofitClient.getInstance(this).initMap("http://www.api.example:8010/wechatApi/orderDetail",param, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 Log.e(TAG, "getUserData()_onNext" +  baseResponse.getData().toString());
                 isLoad=false;
-                ud = new Gson().fromJson(baseResponse.getData().toString(), OrderDetailData.class);
-                if (ud != null) {
-                    tvTitle.setText(ud.getYys());
-                    tvDf.setText("￥" + ud.getDf());
-                    tvChargenum.setText(ud.getCddl()+"度");
-                    tvChargetime.setText(ud.getCdsc());
-                    tvCreattime.setText(ud.getCjsj());
-                    tvStarttime.setText(ud.getKssj());
-                    tvEndtime.setText(ud.getJssj());
-                    tvJe.setText("￥" + ud.getJe());
-                    tvSpsm.setText(ud.getSpsm());
-                    tvPremain.setText("￥"+ud.getYcje());
-                    tvSxf.setText("￥"+ud.getFwf());
-                    if(ud.getFkzh()!=null){
-                        tvFkzh.setText(ud.getFkzh());
+                orderDetail = new Gson().fromJson(baseResponse.getData().toString(), OrderDetailData.class);
+                if (orderDetail != null) {
+                    tvTitle.setText(orderDetail.getYys());
+                    tvDf.setText("￥" + orderDetail.getDf());
+                    tvChargenum.setText(orderDetail.getCddl()+"度");
+                    tvChargetime.setText(orderDetail.getCdsc());
+                    tvCreattime.setText(orderDetail.getCjsj());
+                    tvStarttime.setText(orderDetail.getKssj());
+                    tvEndtime.setText(orderDetail.getJssj());
+                    tvJe.setText("￥" + orderDetail.getJe());
+                    tvSpsm.setText(orderDetail.getSpsm());
+                    tvPremain.setText("￥"+orderDetail.getYcje());
+                    tvSxf.setText("￥"+orderDetail.getFwf());
+                    if(orderDetail.getFkzh()!=null){
+                        tvFkzh.setText(orderDetail.getFkzh());
                     }else{
                         tvFkzh.setText("无");
                     }
-                    tvDdh.setText(ud.getId());
-                    switch (ud.getState()){
+                    tvDdh.setText(orderDetail.getId());
+                    switch (orderDetail.getState()){
                         case "-1":
                             tvStatus.setText("终端生成订单");
                             break;

@@ -194,8 +194,8 @@ public class PrerechargeActivity extends BaseActivity {
     private TextWatcher duWatcher;
     private void getWalletData() {
         isLoad=true;
-        String g = "userId=" + ListDataSave.getData(this, "userId", "") + "&token=" + ListDataSave.getData(this, "token", "");
-        RetrofitClient.getInstance(this).initMap("http://www.charge.example:8010//wechatApi/myWallet", g, new BaseSubscriber<String>(this) {
+        String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&token=" + ListDataSave.getData(this, "token", "");
+        RetrofitClient.getInstance(this).initMap("http://www.charge.example:8010//wechatApi/myWallet", param, new BaseSubscriber<String>(this) {
                     @Override
                     public void onNext(BaseResponse t) {
                         Log.e(TAG, "getUserData()_onNext" + t.getData().toString());
@@ -227,8 +227,8 @@ public class PrerechargeActivity extends BaseActivity {
 
     private void getSubWalletData() {
         isLoad=true;
-        String g = "userId=" + ListDataSave.getData(this, "userId", "") + "&gunId=" + gunid;
-        RetrofitClient.getInstance(this).initMap("http://www.charge.example:8010//wechatApi/subaccountDetail", g, new BaseSubscriber<String>(this) {
+        String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&gunId=" + gunid;
+        RetrofitClient.getInstance(this).initMap("http://www.charge.example:8010//wechatApi/subaccountDetail", param, new BaseSubscriber<String>(this) {
                     @Override
                     public void onNext(BaseResponse t) {
                         Log.e(TAG, "getUserData()_onNext" + t.getData().toString());
@@ -259,8 +259,8 @@ public class PrerechargeActivity extends BaseActivity {
 
     private void getPreChargeData() {
         isLoad=true;
-        String g = "userId=" + ListDataSave.getData(this, "userId", "")+"&id="+gunid;
-        RetrofitClient.getInstance(this).initMap("http://www.charge.example:8010/wechatApi/readyCharge", g, new BaseSubscriber<String>(this) {
+        String param = "userId=" + ListDataSave.getData(this, "userId", "")+"&id="+gunid;
+        RetrofitClient.getInstance(this).initMap("http://www.charge.example:8010/wechatApi/readyCharge", param, new BaseSubscriber<String>(this) {
                     @Override
                     public void onNext(BaseResponse t) {
                         Log.e(TAG, "getUserData()_onNext" + t.getData().toString());
@@ -322,8 +322,8 @@ public class PrerechargeActivity extends BaseActivity {
                     ToastUtils.showLong("余额不足，请立即充值");
                 }
                 else {
-                    String g = "userId=" + ListDataSave.getData(this, "userId", "") + "&gunId=" + gunid+"&pillarCode="+getIntent().getStringExtra("pillarCode")+"&type=1"+"&val="+et_money.getText().toString();
-                    RetrofitClient.getInstance(this).initMap("http://www.charge.example:8010/wechatApi/mainStationStartingCharging", g, new BaseSubscriber<String>(this) {
+                    String param = "userId=" + ListDataSave.getData(this, "userId", "") + "&gunId=" + gunid+"&pillarCode="+getIntent().getStringExtra("pillarCode")+"&type=1"+"&val="+et_money.getText().toString();
+                    RetrofitClient.getInstance(this).initMap("http://www.charge.example:8010/wechatApi/mainStationStartingCharging", param, new BaseSubscriber<String>(this) {
                                 @Override
                                 public void onNext(BaseResponse t) {
                                     Log.e(TAG, "getUserData()_onNext" + t.getData().toString());

@@ -54,7 +54,7 @@ public class RechargeActivity extends BaseActivity {
     ConstraintLayout viewBg2;
     List<RechargeMoneyData> list = new ArrayList<>();
     RechargeAdapter adapter;
-    WalletData wd;
+    WalletData wallet;
     String userId = "", bizId = "", selDiscountId ="";
     @BindView(R.id.rb_wechat)
     RadioButton rbWechat;
@@ -137,10 +137,10 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse response) {
                         Log.e(TAG, "getData()_onNext" + response.getData().toString());
-                        wd = new Gson().fromJson(response.getData().toString(), WalletData.class);
-                        if (wd != null) {
-                            tvBalance.setText("￥" + wd.getPremain());
-                            tvAccount.setText("￥" + wd.getSubaccount());
+                        wallet = new Gson().fromJson(response.getData().toString(), WalletData.class);
+                        if (wallet != null) {
+                            tvBalance.setText("￥" + wallet.getPremain());
+                            tvAccount.setText("￥" + wallet.getSubaccount());
                         }
                     }
 
@@ -233,10 +233,10 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse response) {
                         Log.e(TAG, "commit()_onNext" + response.getData().toString());
-                        PayData pd = new Gson().fromJson(response.getData().toString(), PayData.class);
-                        if(pd!=null){
+                        PayData payData = new Gson().fromJson(response.getData().toString(), PayData.class);
+                        if(payData!=null){
                             if(payType.equals("1")){
-                                MyUtil.aliPay(RechargeActivity.this, pd.getReturnStr(), new MyUtil.BaseCallback() {
+                                MyUtil.aliPay(RechargeActivity.this, payData.getReturnStr(), new MyUtil.BaseCallback() {
                                     @Override
                                     public void onSuccess(String message) {
                                         ToastUtils.showShort(message);
@@ -249,7 +249,7 @@ public class RechargeActivity extends BaseActivity {
                                     }
                                 });
                             }else{
-                                MyUtil.mmPay(RechargeActivity.this,pd.getReturnStr());
+                                MyUtil.mmPay(RechargeActivity.this,payData.getReturnStr());
                             }
                         }
                     }

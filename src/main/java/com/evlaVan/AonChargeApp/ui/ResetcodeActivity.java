@@ -64,10 +64,10 @@ public class ResetcodeActivity extends BaseActivity {
         et_username.setText(getIntent().getStringExtra("username"));
     }
     private void changePassword( String psw,String username) {
-        String temp = new StringBuilder()
+        String param = new StringBuilder()
                 .append("username=").append(username).append("&password=")
                 .append(Uri.encode(psw)).append("&code=").append(etSms.getText()).toString();
-        RetrofitClient.getInstance(this).initMap("http://www.charge-service.example:8010/wechatApi/changePwd", temp, new BaseSubscriber<String>(this) {
+        RetrofitClient.getInstance(this).initMap("http://www.charge-service.example:8010/wechatApi/changePwd", param, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseBean) {
                 Log.e(TAG, "getUserData()_onNext" + baseBean.getData().toString());
@@ -127,10 +127,10 @@ public class ResetcodeActivity extends BaseActivity {
         }
     }
     private void getCode() {
-        String temp = new StringBuilder()
+        String param = new StringBuilder()
                 .append("phone=").append(etPhone.getText()).append("&type=")
                 .append(3).toString();
-        RetrofitClient.getInstance(this).initMap("http://www.charge-service.example:8010/wechatApi/sendSMS", temp, new BaseSubscriber<String>(this) {
+        RetrofitClient.getInstance(this).initMap("http://www.charge-service.example:8010/wechatApi/sendSMS", param, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseBean) {
                 // the response carries the verification code, so it is not logged

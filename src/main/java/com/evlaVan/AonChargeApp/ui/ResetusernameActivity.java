@@ -47,11 +47,11 @@ public class ResetusernameActivity extends BaseActivity {
     }
 
     private void setUserName(String username) {
-        String temp = new StringBuilder()
+        String param = new StringBuilder()
                 .append("userId=").append(ListDataSave.getData(this, "userId", ""))
                 .append("&nickName=").append(Uri.encode(username))
                 .toString();
-        RetrofitClient.getInstance(this).initMap("http://www.charge-service.example:8010/wechatApi/changeNickName", temp, new BaseSubscriber<String>(this) {
+        RetrofitClient.getInstance(this).initMap("http://www.charge-service.example:8010/wechatApi/changeNickName", param, new BaseSubscriber<String>(this) {
             @Override
             public void onNext(BaseResponse baseBean) {
                 Log.e(TAG, "getUserData()_onNext" + baseBean.getData().toString());
