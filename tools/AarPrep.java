@@ -26,12 +26,12 @@ import java.util.zip.ZipInputStream;
  */
 public class AarPrep {
 
-    public static void main(String[] a) throws Exception {
-        String[] aars = new String(Files.readAllBytes(new File(a[0]).toPath()), StandardCharsets.UTF_8)
+    public static void main(String[] args) throws Exception {
+        String[] aars = new String(Files.readAllBytes(new File(args[0]).toPath()), StandardCharsets.UTF_8)
                 .trim().split(File.pathSeparator);
-        File classes = new File(a[1]), gen = new File(a[2]), work = new File(a[3]);
+        File classes = new File(args[1]), gen = new File(args[2]), work = new File(args[3]);
         Set<String> packages = new LinkedHashSet<>();
-        Collections.addAll(packages, a[8].split(":"));
+        Collections.addAll(packages, args[8].split(":"));
         List<String> resDirs = new ArrayList<>();
         for (String path : aars) {
             if (!path.endsWith(".aar")) {
@@ -71,20 +71,20 @@ public class AarPrep {
         }
         gen.mkdirs();
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
-                "-M", a[5], "-I", "/usr/share/android-framework-res/framework-res.apk", "-S", a[6]));
+                "-M", args[5], "-I", "/usr/share/android-framework-res/framework-res.apk", "-S", args[6]));
         for (String res : resDirs) {
             cmd.add("-S");
             cmd.add(res);
         }
-        cmd.addAll(List.of("-J", gen.getPath(), "-F", a[4], "--extra-packages", String.join(":", packages)));
+        cmd.addAll(List.of("-J", gen.getPath(), "-F", args[4], "--extra-packages", String.join(":", packages)));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) {
             throw new IllegalStateException("aapt failed");
         }
-        File config = new File(a[7]);
+        File config = new File(args[7]);
         config.getParentFile().mkdirs();
-        Files.write(config.toPath(), ("android_merged_manifest=" + new File(a[5]).getAbsolutePath()
-                + "\nandroid_resource_apk=" + new File(a[4]).getAbsolutePath()
+        Files.write(config.toPath(), ("android_merged_manifest=" + new File(args[5]).getAbsolutePath()
+                + "\nandroid_resource_apk=" + new File(args[4]).getAbsolutePath()
                 + "\nandroid_custom_package=com.evlaVan.AonChargeApp\n").getBytes(StandardCharsets.UTF_8));
     }
 
