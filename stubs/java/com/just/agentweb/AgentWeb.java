@@ -56,11 +56,11 @@ public class AgentWeb {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.setWebViewClient(mWebViewClient);
-        frame.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(mWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (mIndicator) {
             final ProgressBar bar = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
             int height = (int) (3 * mActivity.getResources().getDisplayMetrics().density);
-            frame.addView(bar, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+            frame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
             mWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {

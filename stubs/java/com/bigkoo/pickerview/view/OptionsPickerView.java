@@ -37,7 +37,7 @@ public class OptionsPickerView<T> {
         TextView cancel = button(context, "取消", options.cancelColor);
         TextView submit = button(context, "确定", options.submitColor);
         bar.addView(cancel);
-        bar.addView(button(context, options.titleText, options.titleColor), new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(button(context, options.titleText, options.titleColor), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit);
         root.addView(bar);
         mListView = new ListView(context);

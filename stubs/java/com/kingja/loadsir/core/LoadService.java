@@ -26,7 +26,7 @@ public class LoadService {
         int index = parent.indexOfChild(target);
         ViewGroup.LayoutParams lp = target.getLayoutParams();
         parent.removeViewAt(index);
-        mLoadLayout.addView(target, new FrameLayout.LayoutParams(-1, -1));
+        mLoadLayout.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         parent.addView(mLoadLayout, index, lp);
     }
 

@@ -73,7 +73,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(view.getContext());
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // sized like the empty layout; its params are changed in place as they may hold the row's holder
         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -94,7 +94,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mFooterLayout == null) {
             mFooterLayout = new LinearLayout(footer.getContext());
             mFooterLayout.setOrientation(LinearLayout.VERTICAL);
-            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         mFooterLayout.addView(footer);
         notifyDataSetChanged();
