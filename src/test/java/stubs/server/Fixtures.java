@@ -54,13 +54,13 @@ public final class Fixtures {
         r.p.put("userId", StubServer.byPhone(phone).id);
         r.p.put("gunId", gunId);
         r.p.put("val", String.valueOf(money));
-        return (String) ((Map<?, ?>) StubServer.ROUTES.get("/wechatApi/mainStationStartingCharging").h(r)).get("orderId");
+        return (String) ((Map<?, ?>) StubServer.ROUTES.get("/wechatApi/mainStationStartingCharging").handle(r)).get("orderId");
     }
 
     public static void stopOrder(String orderId) throws Exception {
         StubServer.Req r = new StubServer.Req();
         r.p.put("orderId", orderId);
-        StubServer.ROUTES.get("/wechatApi/mainStationEndindCharging").h(r);
+        StubServer.ROUTES.get("/wechatApi/mainStationEndindCharging").handle(r);
     }
 
     /** A finished charge that used up its prepaid money on gun 2008, as the charging screens leave it. */
