@@ -51,15 +51,15 @@ public final class Fixtures {
     /** Starts charging on a gun as the app's start button does; gives the order id. */
     public static String startOrder(String phone, String gunId, double money) throws Exception {
         StubServer.Req r = new StubServer.Req();
-        r.p.put("userId", StubServer.byPhone(phone).id);
-        r.p.put("gunId", gunId);
-        r.p.put("val", String.valueOf(money));
+        r.params.put("userId", StubServer.byPhone(phone).id);
+        r.params.put("gunId", gunId);
+        r.params.put("val", String.valueOf(money));
         return (String) ((Map<?, ?>) StubServer.ROUTES.get("/wechatApi/mainStationStartingCharging").handle(r)).get("orderId");
     }
 
     public static void stopOrder(String orderId) throws Exception {
         StubServer.Req r = new StubServer.Req();
-        r.p.put("orderId", orderId);
+        r.params.put("orderId", orderId);
         StubServer.ROUTES.get("/wechatApi/mainStationEndindCharging").handle(r);
     }
 
