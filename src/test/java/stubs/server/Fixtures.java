@@ -24,7 +24,7 @@ public final class Fixtures {
             StubServer.Order o = new StubServer.Order();
             o.id = StubServer.id();
             o.userId = StubServer.byPhone(phone).id;
-            o.t = StubServer.terms.get("2004");
+            o.term = StubServer.terms.get("2004");
             o.state = "4";
             o.start = o.end = System.currentTimeMillis();
             o.created = StubServer.now();
