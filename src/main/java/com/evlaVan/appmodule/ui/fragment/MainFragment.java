@@ -75,7 +75,7 @@ public class MainFragment extends BaseFragment<SiteListModule> {
      * This is the status of the last order charge received. It stays unchanged when a response
      * carries no order charge.
      */
-    int code = 0;
+    int orderStatus = 0;
 
     public static MainFragment newInstance() {
         return new MainFragment();
@@ -102,8 +102,8 @@ public class MainFragment extends BaseFragment<SiteListModule> {
         mViewModel.getHomeDataLiveData().observe(this, homeData -> {
             if (homeData.getOrderCharges() != null) {
                 orderID = homeData.getOrderCharges().getId();
-                code = homeData.getOrderCharges().getStatus();
-                if (code == -1 || code == 1) {
+                orderStatus = homeData.getOrderCharges().getStatus();
+                if (orderStatus == -1 || orderStatus == 1) {
                     index_bottom_bar_scan.setBackgroundResource(R.mipmap.morder);
                 }else{
                     index_bottom_bar_scan.setBackgroundResource(R.mipmap.icon_bar_scan);
@@ -292,7 +292,7 @@ public class MainFragment extends BaseFragment<SiteListModule> {
                 }
                 // For statuses -1 and 1 the button opens the detail of the current order with
                 // orderID, and the scanner does not start.
-                if (code == -1 || code == 1) {
+                if (orderStatus == -1 || orderStatus == 1) {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", orderID);
                     startToActivity(IschangingActivity.class, bundle);

@@ -120,15 +120,15 @@ public class MyCardActivity extends BaseActivity<MyViewModel> {
         });
         couponViewModel.getRehargeCardLiveData().observe(this, new Observer<List<RehargeCardData>>() {
             @Override
-            public void onChanged(List<RehargeCardData> couponData) {
+            public void onChanged(List<RehargeCardData> cardData) {
                 // the empty view is only shown while the card page is selected
-                if (couponData.size() == 0 && mLoadService != null && mposition == 1) {
+                if (cardData.size() == 0 && mLoadService != null && mposition == 1) {
                     mLoadService.showCallback(EmptyCallBack.class);
                 } else if (mposition == 1) {
                     mLoadService.showCallback(SuccessCallback.class);
                 }
 
-                cardAdapter.setNewData(couponData);
+                cardAdapter.setNewData(cardData);
                 swipeLayout2.finishRefresh();
             }
         });

@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class MyOrderListActivity extends BaseListActivity<OrderViewModel> {
 
     @BindView(R.id.swipeLayout)
-    SmartRefreshLayout recyclerview;
+    SmartRefreshLayout swipeLayout;
 
     /**
      * Created only in initData, so it is null until then. Reload and getRemoteData both pass it to
@@ -90,7 +90,7 @@ public class MyOrderListActivity extends BaseListActivity<OrderViewModel> {
 
     @Override
     protected View getLoadView() {
-        return recyclerview;
+        return swipeLayout;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.evlaVan.appmodule.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the refresh layout to the field named recyclerview. There are no click handlers, so unbind
+ * Binds the refresh layout to the field named swipeLayout. There are no click handlers, so unbind
  * only clears that field.
  */
 public class MyOrderListActivity_ViewBinding implements Unbinder {
@@ -26,7 +26,7 @@ public class MyOrderListActivity_ViewBinding implements Unbinder {
   public MyOrderListActivity_ViewBinding(MyOrderListActivity target, View source) {
     this.target = target;
 
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'recyclerview'", SmartRefreshLayout.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SmartRefreshLayout.class);
   }
 
   @Override
@@ -36,6 +36,6 @@ public class MyOrderListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.recyclerview = null;
+    target.swipeLayout = null;
   }
 }
