@@ -18,17 +18,17 @@ public class HomeAdapterNew extends BaseQuickAdapter<HomeChargeData, BaseViewHol
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder helper, HomeChargeData item) {
-        String s2="";
+        String distanceText="";
         // Distance arrives as a string. A non-empty value must parse as a number, or
         // Double.valueOf throws. For example, "1200.5" shows "> 999km" and "12.3" shows "12.3km".
         if(!StringUtils.isEmpty(item.getDistance())&&Double.valueOf(item.getDistance())>999){
-           s2="> 999km";
+           distanceText="> 999km";
         }
         else  if(StringUtils.isEmpty(item.getDistance())){
-            s2="";
+            distanceText="";
         }
         else {
-            s2=item.getDistance()+"km";
+            distanceText=item.getDistance()+"km";
 
         }
         // "2" means slow (orange). Any other non-empty speed shows fast on the layout's main colour,
@@ -57,7 +57,7 @@ public class HomeAdapterNew extends BaseQuickAdapter<HomeChargeData, BaseViewHol
         helper.setText(R.id.tvName, item.getTitle())
               .setText(R.id.tvMoney, item.getMemo()+" 元/度")
               .setText(R.id.tvArea, item.getAddr())
-              .setText(R.id.tvDistance, s2)
+              .setText(R.id.tvDistance, distanceText)
               .setText(R.id.tv_1,item.getPillarnums()+"")
               .setText(R.id.tv_2,item.getLowpillarnums()+"")
               .setText(R.id.tv_3,item.getAvailNums()+"")

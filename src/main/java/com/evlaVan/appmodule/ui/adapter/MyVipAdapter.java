@@ -22,8 +22,8 @@ public class MyVipAdapter extends BaseQuickAdapter<VipBean.ResultDTO, BaseViewHo
       helper.setText(R.id.tv_name,item.getBizName());
       // This is the gap from now to expiry in seconds. Zero or less means expired. The expiry
       // string must use the same format TimeUtils uses for getNowString().
-      long jj = TimeUtils.getTimeSpan(item.getExpireTime(),TimeUtils.getNowString(),1000);
-      if (jj<=0){
+      long secondsLeft = TimeUtils.getTimeSpan(item.getExpireTime(),TimeUtils.getNowString(),1000);
+      if (secondsLeft<=0){
          (( TextView) helper.getView(R.id.tv_status)).setTextColor(Color.WHITE);
          (( TextView) helper.getView(R.id.tv_name)).setTextColor(Color.WHITE);
          (( TextView) helper.getView(R.id.tv_time)).setTextColor(Color.WHITE);

@@ -35,23 +35,23 @@ public class InvoiceHistoryActivity extends BaseActivity<WalletModule> {
     protected void initData() {
         mViewModel.getHistoreListLiveDataLiveData().observe(this, bean -> {
             llHistory.removeAllViews();
-            for (InvoiceHistoryBean.ListsBean i : bean.getLists()) {
+            for (InvoiceHistoryBean.ListsBean item : bean.getLists()) {
                 TextView row = new TextView(this);
-                row.setText(i.getCreateTime() + "  " + i.getInvoiceName() + "  ￥" + i.getMoney() + "  " + status(i.getStatus()));
+                row.setText(item.getCreateTime() + "  " + item.getInvoiceName() + "  ￥" + item.getMoney() + "  " + status(item.getStatus()));
                 row.setPadding(32, 32, 32, 32);
                 row.setBackgroundResource(R.color.white);
-                row.setOnClickListener(v -> mViewModel.billingDetailsInfo(i.getId()));
+                row.setOnClickListener(v -> mViewModel.billingDetailsInfo(item.getId()));
                 llHistory.addView(row);
             }
         });
         mViewModel.getBaseResult().observe(this, o -> {
-            InvioceDescBean d = (InvioceDescBean) o;
-            tvDetail.setText("发票抬头：" + d.getInvoiceName() + "\n类型：" + ("2".equals(d.getType()) ? "个人" : "企业")
-                    + "\n税号：" + d.getIp() + "\n金额：￥" + d.getMoney() + "\n状态：" + status(d.getStatus())
-                    + "\n申请时间：" + d.getCreateTime() + "\n单位地址：" + d.getAddress() + "\n单位电话：" + d.getMemberTel()
-                    + "\n开户银行：" + d.getKhyh() + "\n银行账号：" + d.getBankName() + "\n邮箱：" + d.getEuil()
-                    + "\n联系人：" + d.getContactName() + "\n联系电话：" + d.getMobile() + "\n备注：" + d.getRemarks()
-                    + "\n订单：" + d.getOrderIds());
+            InvioceDescBean detail = (InvioceDescBean) o;
+            tvDetail.setText("发票抬头：" + detail.getInvoiceName() + "\n类型：" + ("2".equals(detail.getType()) ? "个人" : "企业")
+                    + "\n税号：" + detail.getIp() + "\n金额：￥" + detail.getMoney() + "\n状态：" + status(detail.getStatus())
+                    + "\n申请时间：" + detail.getCreateTime() + "\n单位地址：" + detail.getAddress() + "\n单位电话：" + detail.getMemberTel()
+                    + "\n开户银行：" + detail.getKhyh() + "\n银行账号：" + detail.getBankName() + "\n邮箱：" + detail.getEuil()
+                    + "\n联系人：" + detail.getContactName() + "\n联系电话：" + detail.getMobile() + "\n备注：" + detail.getRemarks()
+                    + "\n订单：" + detail.getOrderIds());
             tvDetail.setVisibility(View.VISIBLE);
         });
         mViewModel.applicationHistory();

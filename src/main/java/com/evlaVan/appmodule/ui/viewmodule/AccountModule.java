@@ -390,9 +390,9 @@ public class AccountModule extends BaseViewModel {
         Flowable.just(filePath)
                 .flatMap(new Function<String, Publisher<UploadData>>() {
                     @Override
-                    public Publisher<UploadData> apply(String s) throws Exception {
+                    public Publisher<UploadData> apply(String path) throws Exception {
                         File file = Luban.with(application)
-                                .load(s)                                   // 传入要压缩的图片
+                                .load(path)                                // 传入要压缩的图片
                                 .get().get(0);
                         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         MultipartBody.Part fileData = MultipartBody.Part.createFormData("upufdmfile", file.getName(), requestFile);
