@@ -23,7 +23,7 @@ public class MyorderAdapter extends BaseQuickAdapter<MyorderData.ListBean, BaseV
         int ss=(item.getMount()%60);
         helper.setText(R.id.tv_order_chargetime,hour+"小时"+min+"分钟"+ss+"秒");
         helper.setText(R.id.tv_order_name,item.getBizName());
-        TextView mstatus= ((TextView) helper.getView(R.id.tv_order_status));
+        TextView mstatus= helper.getView(R.id.tv_order_status);
         // The status must be non-null for this string switch. "2" and "3" both show settling.
         // Codes not listed leave the text and colour unchanged.
         switch (item.getStatus()) {

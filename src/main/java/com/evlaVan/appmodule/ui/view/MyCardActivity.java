@@ -180,7 +180,7 @@ public class MyCardActivity extends BaseActivity<MyViewModel> {
     private void initviewpager() {
         LayoutInflater inflater = LayoutInflater.from(MyCardActivity.this);
         View view = inflater.inflate(R.layout.viewpager_account_white, null);
-        RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView recyclerview = view.findViewById(R.id.recyclerview);
 
         swipeLayout = view.findViewById(R.id.swipeLayout);
         // Starts a refresh as soon as the page is built, so the coupon page loads without user
@@ -198,7 +198,7 @@ public class MyCardActivity extends BaseActivity<MyViewModel> {
         recyclerview.setAdapter(couponListAdapter);
 
         View view2 = inflater.inflate(R.layout.viewpager_account_white, null);
-        RecyclerView recyclerview2 = (RecyclerView) view2.findViewById(R.id.recyclerview);
+        RecyclerView recyclerview2 = view2.findViewById(R.id.recyclerview);
         swipeLayout2 = view2.findViewById(R.id.swipeLayout);
 
         cardAdapter = new CardAdapter(R.layout.adapter_card);
