@@ -26,8 +26,7 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean ret = super.dispatchTouchEvent(ev);
-        return ret;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
@@ -45,8 +44,7 @@ public class NoScrollViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (isScroll) {
-            boolean ret = super.onTouchEvent(ev);
-            return ret;
+            return super.onTouchEvent(ev);
         }
         return true;
     }

@@ -254,8 +254,6 @@ public class MainFragment extends BaseFragment<SiteListModule> {
             case R.id.tv_charge:
             case R.id.tv_news:
             case R.id.tv_mine:
-                String login = PreferencesUtils.getString(_mActivity, "USERID");
-
                 // All four tabs are cleared before the clicked one is selected, so exactly one tab
                 // appears selected.
                 tvHome.setSelected(false);
