@@ -59,7 +59,7 @@ public class AccountModuleTest extends AppTest {
         Ui.waitUntil(() -> m.getUserInfoLiveData().getValue() != null);
         assertEquals(phone, m.getUserInfoLiveData().getValue().getMobile());
 
-        m.reaName("王小明", "110101199001011234");
+        m.realName("王小明", "110101199001011234");
         Ui.waitUntil(() -> m.getRealNameLiveData().getValue() != null);
         assertEquals("0", m.getRealNameLiveData().getValue().getCode());
 

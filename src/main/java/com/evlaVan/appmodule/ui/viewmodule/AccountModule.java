@@ -199,7 +199,7 @@ public class AccountModule extends BaseViewModel {
 
     }
 
-    public void getsms(String tel, String code) {
+    public void getsms(String tel, String type) {
         if (StringUtils.isEmpty(tel)) {
             MToastUtils.ShortToast("手机号不能为空");
             getTipLiveData().setValue(1);
@@ -210,7 +210,7 @@ public class AccountModule extends BaseViewModel {
             getTipLiveData().setValue(1);
             return;
         }
-        apiService.sendSMS(tel, code)
+        apiService.sendSMS(tel, type)
                 .compose(RxSchedulers.<BaseResult>io_main())
                 .subscribeWith(new RxSubscriber<BaseResult>() {
                     @Override
@@ -356,7 +356,7 @@ public class AccountModule extends BaseViewModel {
 
     }
 
-    public void reaName(String name, String sfz) {
+    public void realName(String name, String sfz) {
         apiService.getRealNameAuth(name, sfz)
                 .compose(RxSchedulers.<BaseResponse>io_main())
                 .subscribe(new RxSubscriber<BaseResponse>() {
