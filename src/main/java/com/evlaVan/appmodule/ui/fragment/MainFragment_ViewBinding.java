@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.evlaVan.appmodule.R;
 
 /**
- * Links MineFragment's fields and click handler to the views in the inflated layout. unbind()
+ * Links MainFragment's fields and click handler to the views in the inflated layout. unbind()
  * reverses every step done here.
  */
 public class MainFragment_ViewBinding implements Unbinder {

@@ -301,7 +301,7 @@ public class MyCardActivity extends BaseActivity<MyViewModel> {
             }
 
             // Only the card page shows the title action. On page 0 the text is cleared and made
-            // unclickable, so the hidden action cannot open AddCardActivity.
+            // unclickable, so the hidden action cannot open BindRechargeCardActivity.
             @Override
             public void onPageSelected(int position) {
                 switch (position) {
