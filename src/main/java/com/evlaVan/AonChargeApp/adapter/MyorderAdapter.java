@@ -58,7 +58,7 @@ public class MyorderAdapter extends BaseQuickAdapter<MyorderData.ListBean, BaseV
                         }
                     }
         });
-        TextView tv_status = (TextView) helper.getView(R.id.tv_status);
+        TextView tv_status = helper.getView(R.id.tv_status);
         // Only codes -1 through 5 set the badge. "2" and "3" share the same text, and "4" and "5"
         // switch the badge to green or red.
         switch (item.getStatus()) {

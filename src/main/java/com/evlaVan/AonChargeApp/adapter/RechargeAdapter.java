@@ -1,7 +1,6 @@
 package com.evlaVan.AonChargeApp.adapter;
 
 import androidx.annotation.Nullable;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evlaVan.AonChargeApp.R;
@@ -28,7 +27,7 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeMoneyData, BaseVie
         // The text and its container both take isSelect(), so their state-based drawables agree.
         // The click handler has to update the items and refresh the list for a change to show.
         text.setSelected(item.isSelect());
-        ((LinearLayout) helper.getView(R.id.ll_item)).setSelected(item.isSelect());
+        helper.getView(R.id.ll_item).setSelected(item.isSelect());
         helper.addOnClickListener(R.id.ll_item);
     }
 }

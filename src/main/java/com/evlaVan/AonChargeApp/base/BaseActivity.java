@@ -56,12 +56,12 @@ public class BaseActivity extends AppCompatActivity {
      * call first, because their fields start out null.
      */
     public BaseActivity InitToolbar(){
-        toolbar= (Toolbar) findViewById(R.id.toolbar);
-        title= (TextView) findViewById(R.id.title);
-        tv_statu= (TextView) findViewById(R.id.tv_statu);
-        tv_left= (ImageView) findViewById(R.id.tv_left);
-        tv_right= (ImageView) findViewById(R.id.tv_right);
-        text_right= (TextView) findViewById(R.id.text_right);
+        toolbar= findViewById(R.id.toolbar);
+        title= findViewById(R.id.title);
+        tv_statu= findViewById(R.id.tv_statu);
+        tv_left= findViewById(R.id.tv_left);
+        tv_right= findViewById(R.id.tv_right);
+        text_right= findViewById(R.id.text_right);
         // tv_statu is used as a spacer exactly as tall as the status bar, which pushes the toolbar
         // below the coloured bar.
         ViewGroup.LayoutParams params = tv_statu.getLayoutParams();
@@ -145,7 +145,7 @@ public class BaseActivity extends AppCompatActivity {
      * Must come before InitRadioGruopOnClick, which uses radioGroup.
      */
     public BaseActivity InitRadioGruop(int id){
-        radioGroup= (RadioGroup) findViewById(id);
+        radioGroup= findViewById(id);
         return this;
     }
     public BaseActivity InitRadioGruopOnClick(final RadioGroupListener listener){

@@ -119,11 +119,11 @@ public class BaseFragment extends SupportFragment {
             view.setMinimumWidth(width);
             dialog.addContentView(view, new  android.view.ViewGroup.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             dialog.setCancelable(false);
-            final RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg_tab);
-            final RadioGroup rg1 = (RadioGroup) view.findViewById(R.id.rg_tab1);
-            final RadioGroup rg2 = (RadioGroup) view.findViewById(R.id.rg_tab2);
-            Button yesBtn = (Button) view.findViewById(R.id.yes);
-            Button noBtn = (Button) view.findViewById(R.id.no);
+            final RadioGroup rg = view.findViewById(R.id.rg_tab);
+            final RadioGroup rg1 = view.findViewById(R.id.rg_tab1);
+            final RadioGroup rg2 = view.findViewById(R.id.rg_tab2);
+            Button yesBtn = view.findViewById(R.id.yes);
+            Button noBtn = view.findViewById(R.id.no);
             yesBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -187,11 +187,11 @@ public class BaseFragment extends SupportFragment {
             view.setMinimumWidth(width);
             dialogCopy.addContentView(view, new  android.view.ViewGroup.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             dialogCopy.setCancelable(false);
-            final RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg_tab);
-            final RadioGroup rg1 = (RadioGroup) view.findViewById(R.id.rg_tab1);
-            final RadioGroup rg2 = (RadioGroup) view.findViewById(R.id.rg_tab2);
-            Button yesBtn = (Button) view.findViewById(R.id.yes);
-            Button noBtn = (Button) view.findViewById(R.id.no);
+            final RadioGroup rg = view.findViewById(R.id.rg_tab);
+            final RadioGroup rg1 = view.findViewById(R.id.rg_tab1);
+            final RadioGroup rg2 = view.findViewById(R.id.rg_tab2);
+            Button yesBtn = view.findViewById(R.id.yes);
+            Button noBtn = view.findViewById(R.id.no);
             yesBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
