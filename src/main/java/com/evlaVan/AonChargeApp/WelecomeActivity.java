@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -48,7 +49,7 @@ public class WelecomeActivity extends BaseActivity {
             long to24 = (new Date().getTime() - date) / (1000 * 60 * 60 * 24);
             // Runtime permissions exist only from API 23. Below 3 days, loading goes ahead without
             // asking again.
-            if (Build.VERSION.SDK_INT >= 23 && to24 >= 3) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && to24 >= 3) {
                 initPermissions();
             } else {
                 initLoad();
@@ -62,11 +63,10 @@ public class WelecomeActivity extends BaseActivity {
             int fwb = source.indexOf("“服务协议”");
             int fwe = source.indexOf("“隐私条款”");
             SpannableString ss = new SpannableString(source);
-            // Each quoted title is 6 chars, four characters plus two curly quotes, hence +6. 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            ss.setSpan(new RuleClickableSpan(), fwb, fwb + 6, 33);
+            // Each quoted title is 6 chars, four characters plus two curly quotes, hence +6.
+            ss.setSpan(new RuleClickableSpan(), fwb, fwb + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             int yh1 = source.lastIndexOf("“服务协议”");
-            ss.setSpan(new ZzClickableSpan(), fwe, fwe + 6, 33);
+            ss.setSpan(new ZzClickableSpan(), fwe, fwe + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // The content is left empty so the spannable text can be appended to the content view
             // after build.
@@ -87,7 +87,7 @@ public class WelecomeActivity extends BaseActivity {
                         BaseApplication.getInstance();
                         BaseApplication.init();
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             initPermissions(); //请求权限
                         } else {
                             initLoad();

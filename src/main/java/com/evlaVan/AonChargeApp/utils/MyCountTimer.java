@@ -1,5 +1,6 @@
 package com.evlaVan.AonChargeApp.utils;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public class MyCountTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {//计时过程显示
         if (timingColor > 0) {
-            btn.setTextColor(0xffffffff);
+            btn.setTextColor(Color.WHITE);
             btn.setEnabled(false);
         }
 

@@ -25,6 +25,7 @@ import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
 import com.evlaVan.AonChargeApp.ui.PrepearchangingActivity;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -62,7 +63,7 @@ public class BicycleTerminalFragment extends BaseFragment {
      * clears it.
      */
     private boolean isLoading;
-    private int pageSize = 10;
+    private int pageSize = Constants.PAGE_SIZE;
     /**
      * The page is 1-based and is sent as "offset". The third page sends offset=3 with limit=10.
      */

@@ -28,6 +28,7 @@ import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
 import com.evlaVan.AonChargeApp.ui.SiteDetailActivity;
 import com.evlaVan.AonChargeApp.ui.SiteSearchActivity;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.evlaVan.appmodule.ui.fragment.MainFragment;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
@@ -55,7 +56,7 @@ public class CarChargeFragment extends BaseFragment {
     private CarChargeAdapter adapter;
     private List<ChargeData.ListsBean> list = new ArrayList<>();
     private ChargeData chargeData;
-    private int pageSize = 10;
+    private int pageSize = Constants.PAGE_SIZE;
     private int page = 1;
     /* 筛选: 快慢充, 停车收费, 24小时 */
     private String ptype = "", chfeetype = "", boolH24 = "";

@@ -35,6 +35,7 @@ import com.evlaVan.AonChargeApp.ui.MyorderActivity;
 import com.evlaVan.AonChargeApp.ui.RefundActivity;
 import com.evlaVan.AonChargeApp.ui.SuggestionReturnActivity;
 import com.evlaVan.AonChargeApp.ui.WalletActivity;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.evlaVan.AonChargeApp.view.CircleImageView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -169,7 +170,7 @@ public class MineFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.getStatu()){
-            case 2:
+            case Constants.REFRESH_MINE:
                 getUserData();
                 break;
         }

@@ -25,6 +25,7 @@ import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
 import com.evlaVan.AonChargeApp.ui.NewsDetailActivity;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -46,7 +47,7 @@ public class NewsFragment extends BaseFragment {
     private NewsAdapter adapter;
     private   List<NewsData.ListsBean> list=new ArrayList<>();
     /*当前页每页条数*/
-    private int pageSize=10;
+    private int pageSize=Constants.PAGE_SIZE;
     /*第几页*/
     private int page=1;
     private boolean isLoading;

@@ -25,6 +25,7 @@ import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
 import com.evlaVan.AonChargeApp.ui.PrepearchangingActivity;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -45,7 +46,7 @@ public class TerminalFragment extends BaseFragment {
     private final String TAG = "TerminalFragment";
     private TerminalAdapter adapter;
     private List<TerminalData.ListsBean> list = new ArrayList<>();
-    private int pageSize = 10;
+    private int pageSize = Constants.PAGE_SIZE;
     private int page = 1;
     private boolean isLoading;
 
