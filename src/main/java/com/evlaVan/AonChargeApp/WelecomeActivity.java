@@ -55,7 +55,6 @@ public class WelecomeActivity extends BaseActivity {
                 initLoad();
             }
         } else {
-            String appName = getString(R.string.app_name);
             // The quoted titles are inserted as placeholders so indexOf can find where each
             // clickable span starts. If a title is absent from the format string, indexOf gives -1
             // and setSpan throws.
@@ -65,7 +64,6 @@ public class WelecomeActivity extends BaseActivity {
             SpannableString ss = new SpannableString(source);
             // Each quoted title is 6 chars, four characters plus two curly quotes, hence +6.
             ss.setSpan(new RuleClickableSpan(), fwb, fwb + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            int yh1 = source.lastIndexOf("“服务协议”");
             ss.setSpan(new ZzClickableSpan(), fwe, fwe + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // The content is left empty so the spannable text can be appended to the content view

@@ -2,7 +2,6 @@ package com.evlaVan.AonChargeApp.adapter;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evlaVan.AonChargeApp.R;
@@ -38,7 +37,6 @@ public class MyorderAdapter extends BaseQuickAdapter<MyorderData.ListBean, BaseV
         helper.setText(R.id.tv_remain, "充电时长" + m + "时" + n + "分" + s + "秒");
         helper.setText(R.id.tv_title,item.getBizName());
         helper.setText(R.id.tv_je, "¥" + item.getPriceCharge());
-        ImageView ll_item = (ImageView) helper.getView(R.id.iv_logo);
         // The listener is set directly on linear_all and replaced on every bind, so it always
         // captures the item currently bound to the row.
         helper.getView(R.id.linear_all).setOnClickListener(new View.OnClickListener() {

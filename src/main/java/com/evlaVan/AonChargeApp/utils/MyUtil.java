@@ -84,8 +84,7 @@ public class MyUtil {
                             "&style=2"));
             context.startActivity(intent);
         }else if (isPackageInstalled(baidu)){
-            Intent intent =null;
-            intent=new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/geocoder?location="+lat+","+lng));
+            Intent intent =new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/geocoder?location="+lat+","+lng));
             context.startActivity(intent);
         }else {
             ToastUtils.showShort("未安装地图应用,无法导航");
