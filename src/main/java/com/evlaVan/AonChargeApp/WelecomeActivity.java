@@ -46,10 +46,10 @@ public class WelecomeActivity extends BaseActivity {
             // permissions are requested. Division floors, so 71 hours counts as 2 days.
             long date = MMKV.defaultMMKV().decodeLong("RULE", 0);
             //距上次记录时间的天数
-            long to24 = (new Date().getTime() - date) / (1000 * 60 * 60 * 24);
+            long days = (new Date().getTime() - date) / (1000 * 60 * 60 * 24);
             // Runtime permissions exist only from API 23. Below 3 days, loading goes ahead without
             // asking again.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && to24 >= 3) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && days >= 3) {
                 initPermissions();
             } else {
                 initLoad();
@@ -59,12 +59,12 @@ public class WelecomeActivity extends BaseActivity {
             // clickable span starts. If a title is absent from the format string, indexOf gives -1
             // and setSpan throws.
             String source = String.format(getResources().getString(R.string.app_secret), "“服务协议”", "“隐私条款”");
-            int fwb = source.indexOf("“服务协议”");
-            int fwe = source.indexOf("“隐私条款”");
+            int ruleStart = source.indexOf("“服务协议”");
+            int privacyStart = source.indexOf("“隐私条款”");
             SpannableString ss = new SpannableString(source);
             // Each quoted title is 6 chars, four characters plus two curly quotes, hence +6.
-            ss.setSpan(new RuleClickableSpan(), fwb, fwb + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new ZzClickableSpan(), fwe, fwe + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new RuleClickableSpan(), ruleStart, ruleStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ZzClickableSpan(), privacyStart, privacyStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // The content is left empty so the spannable text can be appended to the content view
             // after build.
@@ -153,7 +153,7 @@ public class WelecomeActivity extends BaseActivity {
                         initLoad();
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
-                        Permissions();
+                        askPermissionsAgain();
                     } else {
                         // Denied permission with ask never again
                         // Need to go to the settings
@@ -165,7 +165,7 @@ public class WelecomeActivity extends BaseActivity {
     /**
      * Cancel still continues into the app without the permissions; Apply asks again.
      */
-    private void Permissions() {
+    private void askPermissionsAgain() {
         new MaterialDialog.Builder(this)
                 .title("权限申请")
                 .content("存储权限,定位为必选项,开通后才可以正常使用APP")
@@ -191,7 +191,7 @@ public class WelecomeActivity extends BaseActivity {
         String app_name = getString(R.string.app_name);
         String msg = "存储权限,定位为必选项,开通后才可以正常使用APP,请到设置中开启\n\n设置路径:系统设置-->" + app_name + "-->权限";
         // autoDismiss(false) keeps the dialog open after going to settings, so it is still there
-        // on return. Cancel closes it and, as in Permissions(), loading goes on.
+        // on return. Cancel closes it and, as in askPermissionsAgain(), loading goes on.
         new MaterialDialog.Builder(this)
                 .title("权限申请")
                 .content(msg)

@@ -27,14 +27,14 @@ public class MyorderAdapter extends BaseQuickAdapter<MyorderData.ListBean, BaseV
         //startTime
         helper.setText(R.id.tv_time, item.getStartTime());
         // 3600是计算出来的时
-        int m = item.getMount() / 3600;
+        int hours = item.getMount() / 3600;
         // 60是计算出来的分钟
-        int n = (item.getMount() % 3600) / 60;
-        // getMount() is treated as seconds. For example, 3725 gives m = 1, n = (3725 % 3600) / 60
-        // = 2 and s = 5.
-        int s = item.getMount() % 60;
-        System.out.println(m + "小时" + n + "分钟" + s + "秒");
-        helper.setText(R.id.tv_remain, "充电时长" + m + "时" + n + "分" + s + "秒");
+        int minutes = (item.getMount() % 3600) / 60;
+        // getMount() is treated as seconds. For example, 3725 gives hours = 1,
+        // minutes = (3725 % 3600) / 60 = 2 and seconds = 5.
+        int seconds = item.getMount() % 60;
+        System.out.println(hours + "小时" + minutes + "分钟" + seconds + "秒");
+        helper.setText(R.id.tv_remain, "充电时长" + hours + "时" + minutes + "分" + seconds + "秒");
         helper.setText(R.id.tv_title,item.getBizName());
         helper.setText(R.id.tv_je, "¥" + item.getPriceCharge());
         // The listener is set directly on linear_all and replaced on every bind, so it always
