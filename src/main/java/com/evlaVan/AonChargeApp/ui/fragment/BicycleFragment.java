@@ -71,8 +71,8 @@ public class BicycleFragment extends BaseFragment {
     @BindView(R.id.tv_null)
     TextView tvNull;
     private final String TAG = "BicycleFragment";
-    boolean statu = false;
-    String collectionId = "";
+    boolean collected = false;
+    String stationId = "";
 
     @Nullable
     @Override
@@ -136,14 +136,14 @@ public class BicycleFragment extends BaseFragment {
                                     }
                                     if (sdd.isCollect()) {
                                         ivCollection.setBackgroundResource(R.drawable.collection_true);
-                                        statu = true;
+                                        collected = true;
                                     } else {
                                         ivCollection.setBackgroundResource(R.drawable.collection_false);
-                                        statu = false;
+                                        collected = false;
                                     }
                                     tvTotalone.setText("/" + sdd.getFastTotal());
                                     tvTotaltwo.setText("/" + sdd.getSlowTotal());
-                                    collectionId = sdd.getId();
+                                    stationId = sdd.getId();
                                     tvNull.setText(sdd.getFreeNum());
 
                                 }
@@ -183,7 +183,7 @@ public class BicycleFragment extends BaseFragment {
 
     private void changeCollection() {
         String params;
-        params = "stationId=" + collectionId
+        params = "stationId=" + stationId
                 + "&userId=" +
                 ListDataSave.getData(getContext(), "userId", "");
         RetrofitClient.getInstance(getContext())
@@ -198,14 +198,14 @@ public class BicycleFragment extends BaseFragment {
                             @Override
                             public void onNext(BaseResponse stringBaseResponse) {
                                 Log.e(TAG, "changeCollection()_onNext" + stringBaseResponse.getData().toString());
-                                if (statu) {
+                                if (collected) {
                                     ivCollection.setBackgroundResource(R.drawable.collection_false);
                                     ToastUtils.showShort("取消收藏成功");
-                                    statu = false;
+                                    collected = false;
                                 } else {
                                     ivCollection.setBackgroundResource(R.drawable.collection_true);
                                     ToastUtils.showShort("收藏成功");
-                                    statu = true;
+                                    collected = true;
                                 }
 
                             }

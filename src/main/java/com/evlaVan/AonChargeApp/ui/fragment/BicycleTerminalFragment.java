@@ -136,11 +136,11 @@ public class BicycleTerminalFragment extends BaseFragment {
      * Replaces the whole list with the result for the current page.
      */
     private void refresh() {
-        String s = "userId=" + ListDataSave.getData(getContext(), "userId", "") + "&id="
+        String params = "userId=" + ListDataSave.getData(getContext(), "userId", "") + "&id="
                 + getArguments().getString("id") + "&limit=" + pageSize
                 + "&offset=" + page + "&pillarId=" + getArguments().getString("pillarId");
         RetrofitClient.getInstance(getContext())
-                .initMap("http://www.charging-service.example:8010/wechatApi/getTerminalInfoForBike", s,
+                .initMap("http://www.charging-service.example:8010/wechatApi/getTerminalInfoForBike", params,
                         new BaseSubscriber<String>(getContext()) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -205,11 +205,11 @@ public class BicycleTerminalFragment extends BaseFragment {
      */
     private void loadMore() {
         isLoading = true;
-        String s = "userId=" + ListDataSave.getData(getContext(), "userId", "") + "&id="
+        String params = "userId=" + ListDataSave.getData(getContext(), "userId", "") + "&id="
                 + getArguments().getString("id") + "&limit=" + pageSize
                 + "&offset=" + page + "&pillarId=" + getArguments().getString("pillarId");
         RetrofitClient.getInstance(getContext())
-                .initMap("http://www.charging-service.example:8010/wechatApi/getTerminalInfoForBike", s,
+                .initMap("http://www.charging-service.example:8010/wechatApi/getTerminalInfoForBike", params,
                         new BaseSubscriber<String>(getContext()) {
                     @Override
                     public void onNext(BaseResponse response) {

@@ -78,10 +78,10 @@ public class SiteFragment extends BaseFragment {
     Unbinder unbinder;
     private final String TAG = "SiteFragment";
     SiteDetailData sdd;
-    Dialog bgSetDialog;
+    Dialog mapDialog;
     LatLng ll;
-    boolean statu = false;
-    String collectionId = "";
+    boolean collected = false;
+    String stationId = "";
     String address="";
 
     @Override
@@ -151,14 +151,14 @@ public class SiteFragment extends BaseFragment {
                         }
                         if (sdd.isCollect()) {
                             ivCollection.setBackgroundResource(R.drawable.collection_true);
-                            statu = true;
+                            collected = true;
                         } else {
                             ivCollection.setBackgroundResource(R.drawable.collection_false);
-                            statu = false;
+                            collected = false;
                         }
                         tvTotalone.setText("/"+sdd.getFastTotal());
                         tvTotaltwo.setText("/"+sdd.getSlowTotal());
-                        collectionId = sdd.getId();
+                        stationId = sdd.getId();
                         ll = new LatLng(sdd.getLat(), sdd.getLng());
                         address = sdd.getAddress();
                     }
@@ -205,13 +205,13 @@ public class SiteFragment extends BaseFragment {
 
     /*显示dialog*/
     private void showDialog() {
-        if (bgSetDialog == null) {
-            bgSetDialog = new Dialog(getContext(), R.style.BottomDialogStyle);
+        if (mapDialog == null) {
+            mapDialog = new Dialog(getContext(), R.style.BottomDialogStyle);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_select_map, null);
             View baiduView = view.findViewById(R.id.tv_baidu);
             View gaodeView = view.findViewById(R.id.tv_gaode);
             View tencentView = view.findViewById(R.id.tv_tencent);
-            LinearLayout llTop = view.findViewById(R.id.cancle_layout);
+            LinearLayout cancelLayout = view.findViewById(R.id.cancle_layout);
             if (!MapUtils.haveBaiduMap(getContext())) {
                 baiduView.setVisibility(View.GONE);
             }
@@ -225,42 +225,42 @@ public class SiteFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     MapUtils.openBaiduMap(getContext(), ll,address);
-                    bgSetDialog.dismiss();
+                    mapDialog.dismiss();
                 }
             });
             gaodeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MapUtils.openGaodeMap(getContext(), ll,address);
-                    bgSetDialog.dismiss();
+                    mapDialog.dismiss();
                 }
             });
             tencentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MapUtils.openTencentMap(getContext(), ll,address);
-                    bgSetDialog.dismiss();
+                    mapDialog.dismiss();
                 }
             });
-            llTop.setOnClickListener(new View.OnClickListener() {
+            cancelLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    bgSetDialog.dismiss();
+                    mapDialog.dismiss();
                 }
             });
-            bgSetDialog.setContentView(view);
-            Window window = bgSetDialog.getWindow();
+            mapDialog.setContentView(view);
+            Window window = mapDialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.95);
             layoutParams.y = 20;
             window.setAttributes(layoutParams);
         }
-        bgSetDialog.show();
+        mapDialog.show();
     }
 
     private void changeCollection() {
-        String data = "stationId=" + collectionId + "&userId=" + ListDataSave.getData(getContext(), "userId", "");
+        String data = "stationId=" + stationId + "&userId=" + ListDataSave.getData(getContext(), "userId", "");
         RetrofitClient.getInstance(getContext()).initMap("http://www.charging.example:8010/wechatApi/inserMyCollect", data, new BaseSubscriber<String>(getContext()) {
             @Override
             public void onNext(BaseResponse result) {
@@ -268,14 +268,14 @@ public class SiteFragment extends BaseFragment {
                 if (getView() == null) {
                     return;
                 }
-                if(statu){
+                if(collected){
                     ivCollection.setBackgroundResource(R.drawable.collection_false);
                     ToastUtils.showShort("取消收藏成功");
-                    statu = false;
+                    collected = false;
                 }else{
                     ivCollection.setBackgroundResource(R.drawable.collection_true);
                     ToastUtils.showShort("收藏成功");
-                    statu = true;
+                    collected = true;
                 }
             }
 

@@ -112,11 +112,11 @@ public class TerminalFragment extends BaseFragment {
      */
     private void refresh() {
         /** baseUrl*/
-        String mBaseUrl = "http://www.charging-host.example:8010/wechatApi/getTerminalInfoForCar";
+        String url = "http://www.charging-host.example:8010/wechatApi/getTerminalInfoForCar";
         /** 请求参数*/
         String params = "userId=" + ListDataSave.getData(getContext(), "userId", "") + "&id=" + getArguments().getString("id") +
                 "&limit=" + pageSize + "&offset=" + page;
-        RetrofitClient.getInstance(getContext()).initMap(mBaseUrl, params, new BaseSubscriber<String>(getContext()) {
+        RetrofitClient.getInstance(getContext()).initMap(url, params, new BaseSubscriber<String>(getContext()) {
 
             @Override
             public void onReStart() {
@@ -178,11 +178,11 @@ public class TerminalFragment extends BaseFragment {
     private void loadMore() {
         isLoading = true;
         /** baseUrl*/
-        String mBaseUrl = "http://www.charging-host.example:8010/wechatApi/getTerminalInfoForCar";
+        String url = "http://www.charging-host.example:8010/wechatApi/getTerminalInfoForCar";
         /** 请求参数*/
         String params = "userId=" + ListDataSave.getData(getContext(), "userId", "") + "&id=" + getArguments().getString("id") +
                 "&limit=" + pageSize + "&offset=" + page;
-        RetrofitClient.getInstance(getContext()).initMap(mBaseUrl, params, new BaseSubscriber<String>(getContext()) {
+        RetrofitClient.getInstance(getContext()).initMap(url, params, new BaseSubscriber<String>(getContext()) {
 
             @Override
             public void onReStart() {
