@@ -46,7 +46,7 @@ public class BaseFragment extends SupportFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // context is the host activity, captured here. getUserId and showLoading use it, so they
+        // context is the host activity, captured here. getUserId and showLoginPrompt use it, so they
         // only work after onCreate.
         context=getActivity();
     }
@@ -251,10 +251,10 @@ public class BaseFragment extends SupportFragment {
         void Onclick();
     }
     /**
-     * Despite its name, this shows a login prompt for guests, not a spinner. Confirm posts
+     * Shows a login prompt for guests. Confirm posts
      * MessageEvent(1) and then opens LoginActivity; cancel only dismisses.
      */
-    public void showLoading() {
+    public void showLoginPrompt() {
         pDialog =new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")
                 .setContentText("当前为游客身份,请登录后查看更多信息!")
@@ -280,9 +280,9 @@ public class BaseFragment extends SupportFragment {
     }
 
     /**
-     * Dismisses only the prompt created by the most recent showLoading call.
+     * Dismisses only the prompt created by the most recent showLoginPrompt call.
      */
-    public void hideLoading() {
+    public void hideLoginPrompt() {
         if (pDialog != null) {
             pDialog.dismiss();
         }

@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment {
     @OnClick({R.id.tv_wallet, R.id.tv_order, R.id.tv_refund, R.id.tv_return, R.id.view_head, R.id.tv_chargeorder, R.id.tv_info, R.id.tv_collect,R.id.tv_real})
     public void onViewClicked(View view) {
         if (TextUtils.isEmpty(getUserId())){
-            showLoading();
+            showLoginPrompt();
             return;
         }
         switch (view.getId()) {

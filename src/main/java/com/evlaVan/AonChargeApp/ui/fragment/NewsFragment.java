@@ -84,7 +84,7 @@ public class NewsFragment extends BaseFragment {
             }
         });
         if (TextUtils.isEmpty(getUserId())) {
-            showLoading();
+            showLoginPrompt();
         }else {
             refresh();
         }
