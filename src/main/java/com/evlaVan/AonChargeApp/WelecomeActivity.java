@@ -64,7 +64,7 @@ public class WelecomeActivity extends BaseActivity {
             SpannableString ss = new SpannableString(source);
             // Each quoted title is 6 chars, four characters plus two curly quotes, hence +6.
             ss.setSpan(new RuleClickableSpan(), ruleStart, ruleStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new ZzClickableSpan(), privacyStart, privacyStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new PrivacyClickableSpan(), privacyStart, privacyStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // The content is left empty so the spannable text can be appended to the content view
             // after build.
@@ -243,7 +243,7 @@ public class WelecomeActivity extends BaseActivity {
     /**
      * Opens the R.string.privacy page in WebViewActivity, passed as WebData under Constant.DATA.
      */
-    class ZzClickableSpan extends ClickableSpan {
+    class PrivacyClickableSpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
             String title = String.format("%s隐私政策", getString(R.string.app_name));
