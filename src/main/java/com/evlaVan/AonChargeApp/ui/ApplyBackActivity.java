@@ -49,7 +49,7 @@ public class ApplyBackActivity extends BaseActivity {
     @BindView(R.id.button)
     Button button;
 
-    ApplyBackData ud;
+    ApplyBackData orderInfo;
     boolean isLoad = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,17 +73,17 @@ public class ApplyBackActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (ud == null) return; // the rate comes with the order info
+                if (orderInfo == null) return; // the rate comes with the order info
                 if (!et_money.getText().toString().replace(".", "").isEmpty()) {
-                    double ds = Double.parseDouble(ud.getParamset()) * Double.parseDouble(et_money.getText().toString());
-                    BigDecimal b = new BigDecimal(ds);
-                    double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    double fee = Double.parseDouble(orderInfo.getParamset()) * Double.parseDouble(et_money.getText().toString());
+                    BigDecimal feeDecimal = new BigDecimal(fee);
+                    double roundedFee = feeDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-                    double ds1 = (1 - Double.parseDouble(ud.getParamset())) * Double.parseDouble(et_money.getText().toString());
-                    BigDecimal b1 = new BigDecimal(ds1);
-                    double f2 = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    tv_sxf.setText(f1 + "");
-                    tv_sjtk.setText(f2+"" );
+                    double refund = (1 - Double.parseDouble(orderInfo.getParamset())) * Double.parseDouble(et_money.getText().toString());
+                    BigDecimal refundDecimal = new BigDecimal(refund);
+                    double roundedRefund = refundDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    tv_sxf.setText(roundedFee + "");
+                    tv_sjtk.setText(roundedRefund+"" );
                 } else {
                     tv_sxf.setText("0");
                     tv_sjtk.setText("0");
@@ -116,11 +116,11 @@ public class ApplyBackActivity extends BaseActivity {
                 Log.e(TAG, "getUserData()_onNext" + baseResponse.getData().toString());
                 isLoad = false;
                 Gson gson = new Gson();
-                ud = gson.fromJson(baseResponse.getData().toString(), ApplyBackData.class);
-                if (ud != null){
-                    tv_invoiceMoney.setText(ud.getInvoiceMoney());
-                    tv_premain.setText(ud.getPremain()+"");
-                    tv_refundableAmount.setText(ud.getRefundableAmount());
+                orderInfo = gson.fromJson(baseResponse.getData().toString(), ApplyBackData.class);
+                if (orderInfo != null){
+                    tv_invoiceMoney.setText(orderInfo.getInvoiceMoney());
+                    tv_premain.setText(orderInfo.getPremain()+"");
+                    tv_refundableAmount.setText(orderInfo.getRefundableAmount());
                 }
             }
 
@@ -199,7 +199,7 @@ public class ApplyBackActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button:
-                if (ud == null) return;
+                if (orderInfo == null) return;
                 if (et_money.getText().toString().replace(".", "").isEmpty()){
                     ToastUtils.showShort("请输入退款金额");
                     return;
