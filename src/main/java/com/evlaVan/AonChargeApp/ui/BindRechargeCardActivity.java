@@ -51,12 +51,12 @@ public class BindRechargeCardActivity extends BaseActivity {
     }
 
     //绑定充电卡
-    private void certification(String realName, String sfz) {
+    private void bindCard(String cardNo, String cardPwd) {
         isLoad = true;
         String url = "http://www.charging-service.example:8010/wechatApi/bindingCard";
         String param = "userId=" + ListDataSave.getData(BindRechargeCardActivity.this, "userId", "") +
-                "&cardno=" + realName +
-                "&cardPwd=" + Uri.encode(sfz);
+                "&cardno=" + cardNo +
+                "&cardPwd=" + Uri.encode(cardPwd);
         RetrofitClient.getInstance(BindRechargeCardActivity.this)
                 .initMap(url, param, new BaseSubscriber<String>(BindRechargeCardActivity.this) {
                     @Override
@@ -110,7 +110,7 @@ public class BindRechargeCardActivity extends BaseActivity {
                     ToastUtils.showShort("请输入充电卡密码");
                     return;
                 }
-                certification(num, pwd);
+                bindCard(num, pwd);
                 break;
         }
     }
