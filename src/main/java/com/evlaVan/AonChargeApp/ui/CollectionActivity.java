@@ -229,19 +229,19 @@ public class CollectionActivity extends BaseActivity {
             public void onNext(BaseResponse t) {
                 Log.e(TAG, "refresh()_onNext" + t.getData().toString());
                 if (!TextUtils.isEmpty(t.getData().toString())) {
-                    CollectionData helpBuyBean = new Gson().fromJson(t.getData().toString(), CollectionData.class);
-                    if (helpBuyBean != null && helpBuyBean.getLists() != null) {
-                        if (helpBuyBean.getLists().size() == 0) {
+                    CollectionData collectionData = new Gson().fromJson(t.getData().toString(), CollectionData.class);
+                    if (collectionData != null && collectionData.getLists() != null) {
+                        if (collectionData.getLists().size() == 0) {
                             adapter.setEmptyView(R.layout.layout_empty, recyclerview);
                         }
                         list.clear();
-                        list.addAll(helpBuyBean.getLists());
+                        list.addAll(collectionData.getLists());
                         adapter.notifyDataSetChanged();
                         if (refrshlayout != null) {
                             refrshlayout.finishRefresh();
-                            if(helpBuyBean.getLists().size()==pageSize){
+                            if(collectionData.getLists().size()==pageSize){
                                 refrshlayout.setEnableLoadMore(true);
-                            }else if(helpBuyBean.getLists().size()<pageSize){
+                            }else if(collectionData.getLists().size()<pageSize){
                                 refrshlayout.setEnableLoadMore(false);
                             }
                         }
@@ -282,16 +282,16 @@ public class CollectionActivity extends BaseActivity {
             public void onNext(BaseResponse t) {
                 Log.e(TAG, "loadMore()_onNext" + t.getData().toString());
                 if (!TextUtils.isEmpty(t.getData().toString())) {
-                    CollectionData helpBuyBean = new Gson().fromJson(t.getData().toString(), CollectionData.class);
-                    if (helpBuyBean == null || helpBuyBean.getLists() == null) {
+                    CollectionData collectionData = new Gson().fromJson(t.getData().toString(), CollectionData.class);
+                    if (collectionData == null || collectionData.getLists() == null) {
                         page--;
                         refrshlayout.finishLoadMore();
                         isLoading = false;
                         return;
                     }
-                    list.addAll(helpBuyBean.getLists());
+                    list.addAll(collectionData.getLists());
                     refrshlayout.finishLoadMore();
-                    if (helpBuyBean.getLists().size() < pageSize) {
+                    if (collectionData.getLists().size() < pageSize) {
                         refrshlayout.setEnableLoadMore(false);
                     } else {
                         refrshlayout.setEnableLoadMore(true);

@@ -61,11 +61,11 @@ public class HtmlPageActivity extends BaseActivity {
                 Log.e("充值页面", "进来了");
                 view.stopLoading();
                 String loadUrl = url;
-                String string = loadUrl.split("[?]")[1];
+                String query = loadUrl.split("[?]")[1];
                 Intent intent = new Intent(HtmlPageActivity.this, RechargeActivity.class);
                 intent.putExtra("statu","1");
-                for (int i = 0; i < string.split("&").length; i++) {
-                    intent.putExtra(string.split("&")[i].split("=")[0], string.split("&")[i].split("=", -1)[1]);
+                for (int i = 0; i < query.split("&").length; i++) {
+                    intent.putExtra(query.split("&")[i].split("=")[0], query.split("&")[i].split("=", -1)[1]);
                 }
                 startActivity(intent);
                 finish();

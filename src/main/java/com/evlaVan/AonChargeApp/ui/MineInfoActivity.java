@@ -81,8 +81,8 @@ public class MineInfoActivity extends BaseActivity {
     boolean isLoad = false;
     private void getUserData() {
         isLoad = true;
-        String p = "userId=" + ListDataSave.getData(MineInfoActivity.this, "userId", "");
-        RetrofitClient.getInstance(MineInfoActivity.this).initMap("http://www.charge.example:8010/wechatApi/getPersonalInfo", p, new BaseSubscriber<String>(MineInfoActivity.this) {
+        String param = "userId=" + ListDataSave.getData(MineInfoActivity.this, "userId", "");
+        RetrofitClient.getInstance(MineInfoActivity.this).initMap("http://www.charge.example:8010/wechatApi/getPersonalInfo", param, new BaseSubscriber<String>(MineInfoActivity.this) {
             @Override
             public void onReStart() {
                 Log.e(TAG, "getUserData()_onReStart");
@@ -256,9 +256,9 @@ public class MineInfoActivity extends BaseActivity {
     }
 
     private void commit(final String upfileFilePath) {
-        String p = "userId=" + ListDataSave.getData(MineInfoActivity.this, "userId", "")
+        String param = "userId=" + ListDataSave.getData(MineInfoActivity.this, "userId", "")
                 + "&img=" + upfileFilePath;
-        RetrofitClient.getInstance(MineInfoActivity.this).initMap("http://www.charge.example:8010/wechat/wechatApi/changeTopImg", p, new BaseSubscriber<String>(MineInfoActivity.this) {
+        RetrofitClient.getInstance(MineInfoActivity.this).initMap("http://www.charge.example:8010/wechat/wechatApi/changeTopImg", param, new BaseSubscriber<String>(MineInfoActivity.this) {
             @Override
             public void onReStart() {
                 Log.e(TAG, "commit()_onReStart");
