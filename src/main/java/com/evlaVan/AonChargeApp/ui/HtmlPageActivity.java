@@ -40,7 +40,7 @@ public class HtmlPageActivity extends BaseActivity {
 
     private void initData() {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(mWebViewClient)
                 .interceptUnkownUrl()

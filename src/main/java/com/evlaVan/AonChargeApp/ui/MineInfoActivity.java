@@ -28,6 +28,7 @@ import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
 import com.evlaVan.AonChargeApp.http.RetrofitClientCopy;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.evlaVan.AonChargeApp.view.CircleImageView;
 import com.evlaVan.AonChargeApp.view.PictureSelectWindow;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -115,7 +116,7 @@ public class MineInfoActivity extends BaseActivity {
                     } else {
                         tvReal.setText("已认证");
                     }
-                    EventBus.getDefault().post(new MessageEvent(2)); // the "me" tab shows what the edit screens changed
+                    EventBus.getDefault().post(new MessageEvent(Constants.REFRESH_MINE)); // the "me" tab shows what the edit screens changed
                 }
             }
         });
@@ -161,7 +162,7 @@ public class MineInfoActivity extends BaseActivity {
                             public void onClick(SweetAlertDialog sDialog) {
                                 sDialog.dismissWithAnimation();
                                 ListDataSave.saveData(MineInfoActivity.this, "userId", "");
-                                EventBus.getDefault().post(new MessageEvent(1));
+                                EventBus.getDefault().post(new MessageEvent(Constants.CLOSE_MAIN));
                                 ActivityUtils.startActivity(LoginActivity.class);
                                 finish();
                             }
@@ -192,13 +193,13 @@ public class MineInfoActivity extends BaseActivity {
             File file = null;
             switch (requestCode) {
                 //启动系统相册成功后返回
-                case 20001:
+                case Constants.CODE_ALBUM:
                     if (data != null) {
                         uri = data.getData();
                     }
                     break;
                 //启动相机成功后返回
-                case 20002:
+                case Constants.CODE_PHOTOGRAPH:
                     if (window == null) {
                         return;
                     }
@@ -281,7 +282,7 @@ public class MineInfoActivity extends BaseActivity {
                 Log.e(TAG, "commit()_onNext" + response.getData().toString());
                 Glide.with(MineInfoActivity.this).load(upfileFilePath).into(ivImagehead);
                 hideLoading();
-                EventBus.getDefault().post(new MessageEvent(2));
+                EventBus.getDefault().post(new MessageEvent(Constants.REFRESH_MINE));
             }
         });
     }
