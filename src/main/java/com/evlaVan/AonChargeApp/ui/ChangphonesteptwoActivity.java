@@ -71,7 +71,6 @@ public class ChangphonesteptwoActivity extends BaseActivity {
                 break;
             case R.id.button:
                 String phoneSms = et_sms.getText().toString();
-                String oldcode = etOldcode.getText().toString();
                 if (etPhone.getText().toString().isEmpty()) {
                     Toast.makeText(this, "请输入新手机号", Toast.LENGTH_LONG).show();
                     return;

@@ -60,8 +60,7 @@ public class HtmlPageActivity extends BaseActivity {
             } else if (url.contains("http://www.charge-web.example/build/#/zhcz")) {
                 Log.e("充值页面", "进来了");
                 view.stopLoading();
-                String loadUrl = url;
-                String query = loadUrl.split("[?]")[1];
+                String query = url.split("[?]")[1];
                 Intent intent = new Intent(HtmlPageActivity.this, RechargeActivity.class);
                 intent.putExtra("statu","1");
                 for (int i = 0; i < query.split("&").length; i++) {
