@@ -111,10 +111,10 @@ public class IschangingActivity extends BaseActivity {
 // 累计时长  时
                     int hour = chargingBean.getMount() / (3600);
 // 分
-                    int mimute = (chargingBean.getMount() % (3600)) / 60;
+                    int minute = (chargingBean.getMount() % (3600)) / 60;
 // 秒
                     int second = chargingBean.getMount() % (60);
-                    tv_ycsc.setText(hour + "时" + mimute + "分" + second + "秒");
+                    tv_ycsc.setText(hour + "时" + minute + "分" + second + "秒");
                     tv_ycje.setText("¥" + chargingBean.getPricePre());
 
                     tvDl.setText(chargingBean.getCurrentA() + "A");

@@ -214,19 +214,19 @@ public class MineInfoActivity extends BaseActivity {
                     break;
             }
 
-            String filePahtReal = (file != null) ? file.getPath() : (uri != null) ? getRealPathFromURI(this, uri) : null;
-            if (filePahtReal == null) { // no picture came back
+            String filePath = (file != null) ? file.getPath() : (uri != null) ? getRealPathFromURI(this, uri) : null;
+            if (filePath == null) { // no picture came back
                 return;
             }
 
             showLoading();
 
-            uploadImage(filePahtReal);
+            uploadImage(filePath);
         }
     }
 
-    private void uploadImage(String filePahtReal) {
-        RetrofitClientCopy.getInstance(MineInfoActivity.this).uploadFile(new File(filePahtReal), new BaseSubscriber<String>(MineInfoActivity.this) {
+    private void uploadImage(String filePath) {
+        RetrofitClientCopy.getInstance(MineInfoActivity.this).uploadFile(new File(filePath), new BaseSubscriber<String>(MineInfoActivity.this) {
             @Override
             public void onReStart() {
                 Log.e(TAG, "uploadImage_onReStart");
