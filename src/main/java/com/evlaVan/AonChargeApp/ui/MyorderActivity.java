@@ -78,14 +78,14 @@ public class MyorderActivity extends BaseActivity {
                 loadMore();
             }
         });
-        if (TextUtils.isEmpty(getUserId_2())) {
+        if (TextUtils.isEmpty(getSavedUserId())) {
             showLoading();
         } else {
             refresh();
         }
     }
 
-    public String getUserId_2() {
+    public String getSavedUserId() {
         return "" + ListDataSave.getData(this, "userId", "");
 
     }

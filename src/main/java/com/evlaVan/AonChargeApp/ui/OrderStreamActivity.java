@@ -100,7 +100,7 @@ public class OrderStreamActivity extends BaseActivity {
                 loadMore();
             }
         });
-        if (TextUtils.isEmpty(getUserId_2())) {
+        if (TextUtils.isEmpty(getSavedUserId())) {
             showLoading();
         } else {
             refresh();
@@ -108,9 +108,8 @@ public class OrderStreamActivity extends BaseActivity {
 
     }
 
-    public String getUserId_2() {
-        Object object = ListDataSave.getData(this, "userId", "");
-        return object + "";
+    public String getSavedUserId() {
+        return ListDataSave.getData(this, "userId", "") + "";
     }
 
     @Override

@@ -95,16 +95,15 @@ public class RechargecardActivity extends BaseActivity{
                 loadMore();
             }
         });
-        if (TextUtils.isEmpty(getUserId_2())) {
+        if (TextUtils.isEmpty(getSavedUserId())) {
             showLoading();
         }else {
             refresh();
         }
     }
-    public String getUserId_2() {
-        Object data = ListDataSave.getData(this, "userId", "");
+    public String getSavedUserId() {
         // + 为了不抛异常
-        return   data + "";
+        return ListDataSave.getData(this, "userId", "") + "";
     }
 
     @Override

@@ -92,17 +92,16 @@ public class RefundActivity extends BaseActivity {
             }
         });
 
-        if (TextUtils.isEmpty(getUserId_2())) {
+        if (TextUtils.isEmpty(getSavedUserId())) {
             showLoading();
         }else {
             refresh();
         }
 
     }
-    public String getUserId_2() {
-        Object data = ListDataSave.getData(this, "userId", "");
+    public String getSavedUserId() {
         // + 为了不抛异常
-        return   data + "";
+        return ListDataSave.getData(this, "userId", "") + "";
     }
 
     @OnClick(R.id.button)
