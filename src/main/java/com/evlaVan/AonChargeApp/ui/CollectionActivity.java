@@ -24,6 +24,7 @@ import com.evlaVan.AonChargeApp.http.BaseSubscriber;
 import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -44,7 +45,7 @@ public class CollectionActivity extends BaseActivity {
     private CollectionAdapter adapter;
     private List<CollectionData.ListsBean> list = new ArrayList<>();
     private boolean isLoading;
-    private int pageSize = 10;
+    private int pageSize = Constants.PAGE_SIZE;
     private int page = 1;
     String collectionId;
 

@@ -21,6 +21,7 @@ import com.evlaVan.AonChargeApp.http.BaseSubscriber;
 import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -148,7 +149,7 @@ public class MyinfoActivity extends BaseActivity {
 
     private CollectionAdapter adapter;
     private List<CollectionData.ListsBean> list = new ArrayList<>();
-    private int pageSize = 10;
+    private int pageSize = Constants.PAGE_SIZE;
     private int page = 1;
     private boolean isLoading;
 

@@ -19,6 +19,7 @@ import com.evlaVan.AonChargeApp.http.BaseSubscriber;
 import com.evlaVan.AonChargeApp.http.ExceptionHandle;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
 import com.evlaVan.AonChargeApp.http.RetrofitClient;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -48,7 +49,7 @@ public class MyorderActivity extends BaseActivity {
 
     private MyorderAdapter adapter;
     private List<MyorderData.ListBean> list = new ArrayList<>();
-    private int pageSize = 10;
+    private int pageSize = Constants.PAGE_SIZE;
     private int page = 1;
     private boolean isLoading;
 
