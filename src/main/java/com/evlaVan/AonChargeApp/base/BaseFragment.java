@@ -21,6 +21,7 @@ import com.evlaVan.appmodule.ui.view.LoginActivity;
 import com.evlaVan.AonChargeApp.R;
 import com.evlaVan.AonChargeApp.bean.MessageEvent;
 import com.evlaVan.AonChargeApp.http.ListDataSave;
+import com.evlaVan.AonChargeApp.utils.Constants;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 
@@ -252,7 +253,7 @@ public class BaseFragment extends SupportFragment {
     }
     /**
      * Shows a login prompt for guests. Confirm posts
-     * MessageEvent(1) and then opens LoginActivity; cancel only dismisses.
+     * MessageEvent(CLOSE_MAIN) and then opens LoginActivity; cancel only dismisses.
      */
     public void showLoginPrompt() {
         pDialog =new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
@@ -266,7 +267,7 @@ public class BaseFragment extends SupportFragment {
                         sDialog.dismissWithAnimation();
                         // Posted before LoginActivity starts. MAIN-mode subscribers, such as
                         // BaseActivity.status, receive it on the main thread.
-                        EventBus.getDefault().post(new MessageEvent(1));
+                        EventBus.getDefault().post(new MessageEvent(Constants.CLOSE_MAIN));
                         ActivityUtils.startActivity(LoginActivity.class);
                     }
                 })
